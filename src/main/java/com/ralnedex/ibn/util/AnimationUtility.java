@@ -1,0 +1,61 @@
+package com.ralnedex.ibn.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.ViewTreeObserver.OnGlobalLayoutListener;
+
+/**
+ * Lazily created singleton with the same behaviour as AdUnit2Utility. getInstance is not
+ * synchronized.
+ */
+public class AnimationUtility {
+
+	private static AnimationUtility utils;
+	private static AnimationUtility mAnimationUtility;
+	private boolean isAnimationInProgress;
+	private int layoutHeight = 0;
+	protected int mAdUnit2Height;
+
+	public static AnimationUtility getInstance() {
+		if (mAnimationUtility == null) {
+			mAnimationUtility = new AnimationUtility();
+		}
+		return mAnimationUtility;
+	}
+
+	/**
+	 * Only "expand" animates, over 1000 ms. There is no try/catch here, so a null mode string
+	 * throws NullPointerException to the caller.
+	 */
+	public void expandOrCollapse(Context ctx, final View v, String exp_or_colpse) {
+		if (!isAnimationInProgress) {
+			if (exp_or_colpse.equals("expand")) {
+				DropDownAnim downAnim = new DropDownAnim(v, getHeight(v), true);
+				downAnim.setDuration(1000);
+				v.startAnimation(downAnim);
+			}
+		}
+	}
+
+	/**
+	 * Returns the height stored by an earlier layout callback. The listener added here updates
+	 * layoutHeight only on the next layout pass, then removes itself.
+	 */
+	private int getHeight(View layout) {
+		ViewTreeObserver vto = layout.getViewTreeObserver();
+		final View uplayout = layout;
+		vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
+			@Override
+			public void onGlobalLayout() {
+				uplayout.getViewTreeObserver().removeGlobalOnLayoutListener(
+						this);
+				uplayout.getMeasuredWidth();
+				layoutHeight = uplayout.getMeasuredHeight();
+			}
+		});
+
+		return layoutHeight;
+	}
+
+}
