@@ -39,6 +39,7 @@ import com.ralnedex.ibn.util.Utils;
 import com.ralnedex.ibnkhabar.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -542,7 +543,7 @@ public class Parse {
     public String getCommonData(Context context, int id) throws IOException {
         if (Utils.getInstance().isOnline(context)) {
             final FetchApiResponse fetchApiResp = new FetchApiResponse();
-            final String xmlString = fetchApiResp.getXmlResponseFromApi(context, context.getResources().getString(id));
+            final InputStream xmlString = fetchApiResp.getXmlResponseFromApi(context, context.getResources().getString(id));
             return Utils.getString(xmlString);
         }
         return null;
