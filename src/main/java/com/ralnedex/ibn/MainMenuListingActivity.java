@@ -526,7 +526,13 @@ public class MainMenuListingActivity extends BaseActivity {
 
 					else if (item instanceof ArrangedEntity) {
 						Log.i("MainMenuListingActivity", "Inside ArrangedEntity at 1857");
-
+						ArrangedEntity entity = (ArrangedEntity) item;
+						holder.top_story.setVisibility(View.GONE);
+						if ("photo".equalsIgnoreCase(entity.getDimension())) {
+							setPhoto(entity, holder.gallery);
+						} else if ("video".equalsIgnoreCase(entity.getDimension())) {
+							setVideos(entity, holder.gallery);
+						}
 					}
 
 					if (position == arrangedDataArray.size()) {
@@ -1301,7 +1307,7 @@ public class MainMenuListingActivity extends BaseActivity {
 				{
 					// The video fetch chains into the photo fetch, so photos load only after
 					// videos.
-					fetchPhotoData(name + "_photos_news", photo_url);
+					fetchPhotoData(sectionType + "_photos_news", photo_url);
 					category_internet_alert.setVisibility(View.GONE);
 				} 
 				else 
