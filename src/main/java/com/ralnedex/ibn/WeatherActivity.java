@@ -184,11 +184,11 @@ public class WeatherActivity extends BaseActivity {
 												.setText("HIGH - "
 														+ weatherList.get(i)
 																.getMaxtemp_c()
-														+ " \ufffdC"
+														+ " \u2103"
 														+ " / "
 														+ weatherList.get(i)
 																.getMaxtemp_f()
-														+ " \ufffdF");
+														+ " \u2109");
 									}
 									if (weatherList.get(i).getMintemp_c() != null
 											&& !weatherList.get(i)
@@ -202,11 +202,11 @@ public class WeatherActivity extends BaseActivity {
 										currentWeatherTempLow.setText("LOW - "
 												+ weatherList.get(i)
 														.getMintemp_c()
-												+ " \ufffdC"
+												+ " \u2103"
 												+ " / "
 												+ weatherList.get(i)
 														.getMintemp_f()
-												+ " \ufffdF");
+												+ " \u2109");
 									}
 									// Saving the shown city makes the next load, on this or a
 									// later visit, put the same city in the header.
@@ -262,9 +262,9 @@ public class WeatherActivity extends BaseActivity {
 											.equals("")) {
 								currentWeatherTempHigh.setText("HIGH - "
 										+ weatherList.get(0).getMaxtemp_c()
-										+ " \ufffdC" + " / "
+										+ " \u2103" + " / "
 										+ weatherList.get(0).getMaxtemp_f()
-										+ " \ufffdF");
+										+ " \u2109");
 							}
 							if (weatherList.get(0).getMintemp_c() != null
 									&& !weatherList.get(0).getMintemp_c()
@@ -274,9 +274,9 @@ public class WeatherActivity extends BaseActivity {
 											.equals("")) {
 								currentWeatherTempLow.setText("LOW - "
 										+ weatherList.get(0).getMintemp_c()
-										+ " \ufffdC" + " / "
+										+ " \u2103" + " / "
 										+ weatherList.get(0).getMintemp_f()
-										+ " \ufffdF");
+										+ " \u2109");
 							}
 							editor.putString("current_city",
 									weatherList.get(0).getCity()).commit();

@@ -1,0 +1,76 @@
+package com.ralnedex.ibn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.ralnedex.ibnkhabar.R;
+
+import newsstub.NewsStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: LiveTvActivity's channel tabs, then the channel's stream in PlayActivityForLiveVideo. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTest {
+
+	private NewsStubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = NewsStubServer.start();
+		StartApp.onWifi();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static String text(LiveTvActivity tv, int id) {
+		return ((TextView) tv.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void channelsAreShownAndTheChosenChannelPlaysItsStream() throws Exception {
+		AppData app = (AppData) RuntimeEnvironment.getApplication();
+		// What the home screen keeps from the home feed's "Live Tv" entry.
+		app.setBaseLiveTVUrl("http://feeds.example/global/getRedisData.php?app=KHABAR&key=khabar_livetv_channels");
+		// The intent BaseActivity.onItemSelected(1) builds for live TV.
+		Intent drawer = new Intent(app, LiveTvActivity.class).putExtra("liveTv", true)
+				.putExtra("liveTvUrl", app.getBaseLiveTVUrl());
+		LiveTvActivity tv = Robolectric.buildActivity(LiveTvActivity.class, drawer).setup().get();
+		StartApp.run(2000);
+
+		assertEquals("LIVE TV", text(tv, R.id.header));
+		assertEquals("Desh 24x7", text(tv, R.id.live_tv_english_chanel_text));
+		assertEquals("Khabar 24x7", text(tv, R.id.live_tv_hindi_chanel_text));
+		assertEquals("Batmya 24x7", text(tv, R.id.live_tv_marathi_chanel_text));
+		// The Hindi tab is the one selected on arrival, and its channel plays at once.
+		Intent first = shadowOf(tv).getNextStartedActivity();
+		assertEquals(PlayActivityForLiveVideo.class.getName(), first.getComponent().getClassName());
+		assertEquals("http://news.example/live/khabar-hindi/index.m3u8", first.getStringExtra("url"));
+
+		tv.findViewById(R.id.live_tv_marathi_chanel_text).performClick();
+		StartApp.run(1500);
+		Intent chosen = shadowOf(tv).getNextStartedActivity();
+		assertEquals(PlayActivityForLiveVideo.class.getName(), chosen.getComponent().getClassName());
+		assertEquals("http://news.example/live/batmya-marathi/index.m3u8", chosen.getStringExtra("url"));
+
+		PlayActivityForLiveVideo player = Robolectric.buildActivity(PlayActivityForLiveVideo.class, chosen).setup().get();
+		StartApp.run(500);
+		ViewGroup holder = (ViewGroup) player.findViewById(R.id.video_relative);
+		VideoView video = (VideoView) ((ViewGroup) holder.getChildAt(0)).getChildAt(0);
+		assertEquals("http://news.example/live/batmya-marathi/index.m3u8", shadowOf(video).getVideoPath());
+	}
+}
