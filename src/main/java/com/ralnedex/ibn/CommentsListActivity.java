@@ -404,6 +404,7 @@ public class CommentsListActivity extends BaseActivity {
 				// Index and view are stored so onPostExecute updates the row that was tapped.
 				tempIndexAsync = (Integer) params[1];
 				likeTV = (TextView) params[2];
+				commentPost = Parse.getInstance().VoteForArticleComment(getApplicationContext(), (String) params[0], !commentsListData.getResponseArray().get(tempIndexAsync).isLike());
 
 				return true;
 			}

@@ -71,6 +71,8 @@ public class PostCommentActivity extends BaseActivity {
 						if((comment == null || comment.length() <=1 )){
 							createTost(getResources().getString(R.string.api_disqus_comment_message));
 							commentArea.requestFocus();
+						} else if (checkEmail(sharedMailId)) {
+							postAComment(sharedName, sharedMailId, comment);
 						}
 					} else {
 						createTost(getResources().getString(R.string.api_disqus_authenticate_message));

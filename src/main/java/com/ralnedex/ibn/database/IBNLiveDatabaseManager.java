@@ -450,7 +450,7 @@ public class IBNLiveDatabaseManager
 	}
 
 	/**
-	 * Only updates an existing row. When no relatedarticle row exists for the story, nothing is
+	 * Only updates an existing row. When no Detail_Table row exists for the story, nothing is
 	 * inserted and the JSON is dropped.
 	 */
 	public synchronized void updateDetail(String _story_id, String _relatedarticleJSON)
@@ -458,7 +458,7 @@ public class IBNLiveDatabaseManager
 		Cursor mCursor = null;
 		try
 		{
-			String tableName = "relatedarticle";
+			String tableName = "Detail_Table";
 			if (!Utils.getInstance().getEnglishLanguage(mContext))
 			{
 				if (!tableName.contains("_HINDI") && !tableName.contains("hindi"))
