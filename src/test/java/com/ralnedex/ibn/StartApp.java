@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
 import newsstub.NewsStubServer;
@@ -39,6 +40,9 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// Native graphics look up their Java classes on first use; done here on the main thread, as
+		// a worker thread that decodes an image first can't find them.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 		NewsStubServer server = NewsStubServer.start();
 		try {
 			onWifi();
