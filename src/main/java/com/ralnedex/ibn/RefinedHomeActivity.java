@@ -2847,6 +2847,7 @@ public class RefinedHomeActivity extends BaseActivity {
     public void setTimerForUpdation() {
         TimerTask task = new TimerTask() {
             public void run() {
+                handlerTimerForUpdation.post(doATimerForUpdation);
             }
         };
         // The task first runs after 5000 ms, then every 5000 ms.
@@ -3911,8 +3912,10 @@ public class RefinedHomeActivity extends BaseActivity {
 				item.getClass();
 				// A new class is numbered viewTypes.size(), which keeps the numbering dense; a
 				// class already present keeps its number.
-				if (viewTypes != null && !viewTypes.containsKey(item.getClass()))
+				if (viewTypes != null && !viewTypes.containsKey(item.getClass())) {
 					viewTypes.put(item.getClass(), viewTypes.size());
+					listForHome.setAdapter(this);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 

@@ -1,0 +1,100 @@
+package com.ralnedex.ibn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ralnedex.ibn.util.Utils;
+import com.ralnedex.ibnkhabar.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import newsstub.NewsStubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 16: the opinion poll on the home screen, from the poll the home feed names. */
+@RunWith(RobolectricTestRunner.class)
+public class PollTest {
+
+	private static final String QUESTION = "Should metro fares be cut during the winter smog months to get more people off the roads?";
+
+	@Test
+	public void pollShowsQuestionAndOptionsAndVotingShowsResults() throws Exception {
+		NewsStubServer server = NewsStubServer.start();
+		try {
+			StartApp.onWifi();
+			// English was chosen in the drawer earlier; the poll is loaded once a language is stored
+			Utils.getInstance().setLanguage(RuntimeEnvironment.getApplication(), true);
+			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+			StartApp.run(2500);
+			RefinedHomeActivity home = Robolectric.buildActivity(RefinedHomeActivity.class,
+					shadowOf(splash).getNextStartedActivity()).setup().get();
+			StartApp.run(3000);
+
+			View pollRow = row((ListView) home.findViewById(R.id.home_parallax_listView), QUESTION);
+			pollRow.findViewById(R.id.opinion_poll_container).performClick();
+			StartApp.run(200);
+			assertEquals(View.VISIBLE, home.findViewById(R.id.opinion_poll_alert).getVisibility());
+			assertEquals(QUESTION, ((TextView) home.findViewById(R.id.tvOpinionQuestion)).getText().toString());
+			RadioGroup options = (RadioGroup) home.findViewById(R.id.radioGroupOpinion);
+			assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "ONLY FOR STUDENTS AND SENIORS", "NO, IT WILL NOT HELP"), texts(options));
+
+			options.getChildAt(1).performClick();
+			home.findViewById(R.id.btnVote).performClick();
+			StartApp.run(1500);
+
+			assertEquals(View.GONE, options.getVisibility());
+			assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "46%", "ONLY FOR STUDENTS AND SENIORS", "38%", "NO, IT WILL NOT HELP", "16%"),
+					texts((ViewGroup) home.findViewById(R.id.llOpinionProgress)));
+			assertEquals("4521", home.getSharedPreferences("appdata", 0).getString("POLL4521", null));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Scrolls the list to the row showing text and returns it. */
+	private static View row(ListView list, String text) throws InterruptedException {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			list.setSelection(i);
+			StartApp.run(100);
+			View row = list.getChildAt(i - list.getFirstVisiblePosition());
+			if (row instanceof ViewGroup && texts((ViewGroup) row).contains(text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row showing " + text);
+	}
+
+	private static List<String> texts(ViewGroup group) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child.getVisibility() != View.VISIBLE) {
+				continue;
+			}
+			if (child instanceof TextView) {
+				if (((TextView) child).getText().length() > 0) {
+					texts.add(((TextView) child).getText().toString());
+				}
+			} else if (child instanceof ViewGroup) {
+				texts.addAll(texts((ViewGroup) child));
+			}
+		}
+		return texts;
+	}
+}
