@@ -20,11 +20,9 @@ import com.ralnedex.ibnkhabar.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +34,8 @@ public class ArticleTest {
 	static final String HEADLINE = "संसद ने राष्ट्रीय आपदा राहत कोष बनाने वाला विधेयक पारित किया";
 	static final String BODY = "गृह मंत्री ने सदन में कहा कि कोष का संचालन एक स्वतंत्र बोर्ड करेगा";
 
-	private NewsStubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	@Test
 	public void topStoryOpensInWebViewSharesShortUrlAndListsRelated() throws Exception {

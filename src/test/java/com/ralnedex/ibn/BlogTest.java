@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import newsstub.NewsStubServer;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,57 +33,53 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
 
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
+
 	@Test
 	public void blogsFromMenuShowTopThenLatestTab() throws Exception {
-		NewsStubServer server = NewsStubServer.start();
-		try {
-			StartApp.onWifi();
-			// The home screen loads the home feed, whose blog nodes name the three tabs' feeds.
-			Robolectric.buildActivity(RefinedHomeActivity.class).setup();
-			StartApp.run(6000);
-			// As CategoryAdapter opens the drawer's "blogs" entry.
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class)
-					.putExtra("url", "http://feeds.example/global/getRedisData.php?app=KHABAR&key=khabar_blogs")
-					.putExtra("type", "ब्लॉग").putExtra("image_url", "http://img.example/icons/blogs-black.png")
-					.putExtra("sectionType", "ब्लॉग_blogs");
-			BlogActivity blogs = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
-			StartApp.run(2000);
-			assertEquals(Arrays.asList("बजट से पहले राजकोषीय घाटे की चुनौती",
-					"वनडे टीम में मध्यक्रम की पहेली अब सुलझती दिख रही है",
-					"डिजिटल भुगतान की अगली छलांग: छोटे शहरों की भूमिका"),
-					headlines(blogs, R.id.blog_landing_blog_list_view));
+		// The home screen loads the home feed, whose blog nodes name the three tabs' feeds.
+		ArticleTest.openHome();
+		// As CategoryAdapter opens the drawer's "blogs" entry.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class)
+				.putExtra("url", "http://feeds.example/global/getRedisData.php?app=KHABAR&key=khabar_blogs")
+				.putExtra("type", "ब्लॉग").putExtra("image_url", "http://img.example/icons/blogs-black.png")
+				.putExtra("sectionType", "ब्लॉग_blogs");
+		BlogActivity blogs = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
+		StartApp.run(2000);
+		assertEquals(Arrays.asList("बजट से पहले राजकोषीय घाटे की चुनौती",
+				"वनडे टीम में मध्यक्रम की पहेली अब सुलझती दिख रही है",
+				"डिजिटल भुगतान की अगली छलांग: छोटे शहरों की भूमिका"),
+				headlines(blogs, R.id.blog_landing_blog_list_view));
 
-			blogs.findViewById(R.id.blog_landing_rel_latest_blog).performClick();
-			StartApp.run(2000);
-			assertEquals(Arrays.asList("दिल्ली की सर्दी और प्रदूषण का पुराना रिश्ता",
-					"ब्याज दरें स्थिर, पर महंगाई पर नजर जरूरी",
-					"एआई लेबलिंग के नियम और भारतीय प्लेटफॉर्म"),
-					headlines(blogs, R.id.blog_landing_blog_list_view));
+		blogs.findViewById(R.id.blog_landing_rel_latest_blog).performClick();
+		StartApp.run(2000);
+		assertEquals(Arrays.asList("दिल्ली की सर्दी और प्रदूषण का पुराना रिश्ता",
+				"ब्याज दरें स्थिर, पर महंगाई पर नजर जरूरी",
+				"एआई लेबलिंग के नियम और भारतीय प्लेटफॉर्म"),
+				headlines(blogs, R.id.blog_landing_blog_list_view));
 
-			// A tap on a row's author opens that author's posts.
-			rows(blogs, R.id.blog_landing_blog_list_view).get(1).findViewById(R.id.blog_landing_tupple_author_name).performClick();
-			Intent next = shadowOf(blogs).getNextStartedActivity();
-			assertEquals(BlogListActivity.class.getName(), next.getComponent().getClassName());
-			BlogListActivity author = Robolectric.buildActivity(BlogListActivity.class, next).setup().get();
-			StartApp.run(2000);
-			assertEquals("राजेश शर्मा", ((TextView) author.findViewById(R.id.blog_individual_author_name)).getText().toString());
-			assertEquals(Arrays.asList("ब्याज दरें स्थिर, पर महंगाई पर नजर जरूरी",
-					"बजट से पहले राजकोषीय घाटे की चुनौती",
-					"शेयर बाजार की तेजी में छोटे निवेशक क्या करें"),
-					headlines(author, R.id.blog_individual_blog_list_view));
+		// A tap on a row's author opens that author's posts.
+		rows(blogs, R.id.blog_landing_blog_list_view).get(1).findViewById(R.id.blog_landing_tupple_author_name).performClick();
+		Intent next = shadowOf(blogs).getNextStartedActivity();
+		assertEquals(BlogListActivity.class.getName(), next.getComponent().getClassName());
+		BlogListActivity author = Robolectric.buildActivity(BlogListActivity.class, next).setup().get();
+		StartApp.run(2000);
+		assertEquals("राजेश शर्मा", ((TextView) author.findViewById(R.id.blog_individual_author_name)).getText().toString());
+		assertEquals(Arrays.asList("ब्याज दरें स्थिर, पर महंगाई पर नजर जरूरी",
+				"बजट से पहले राजकोषीय घाटे की चुनौती",
+				"शेयर बाजार की तेजी में छोटे निवेशक क्या करें"),
+				headlines(author, R.id.blog_individual_blog_list_view));
 
-			// A tap on a post opens it.
-			rows(author, R.id.blog_individual_blog_list_view).get(2).performClick();
-			next = shadowOf(author).getNextStartedActivity();
-			assertEquals(BlogDetailedActivity.class.getName(), next.getComponent().getClassName());
-			BlogDetailedActivity post = Robolectric.buildActivity(BlogDetailedActivity.class, next).setup().get();
-			StartApp.run(2000);
-			View page = ((FragmentStatePagerAdapter) post.mPager.getAdapter()).getItem(2).getView();
-			String html = shadowOf((WebView) page.findViewById(R.id.news_detail_webview)).getLastLoadDataWithBaseURL().data;
-			assertTrue(html, html.contains("बाजार के रिकॉर्ड स्तर पर होने के बावजूद विशेषज्ञ छोटे निवेशकों को एसआईपी जारी रखने की सलाह देते हैं।"));
-		} finally {
-			server.stop();
-		}
+		// A tap on a post opens it.
+		rows(author, R.id.blog_individual_blog_list_view).get(2).performClick();
+		next = shadowOf(author).getNextStartedActivity();
+		assertEquals(BlogDetailedActivity.class.getName(), next.getComponent().getClassName());
+		BlogDetailedActivity post = Robolectric.buildActivity(BlogDetailedActivity.class, next).setup().get();
+		StartApp.run(2000);
+		View page = ((FragmentStatePagerAdapter) post.mPager.getAdapter()).getItem(2).getView();
+		String html = shadowOf((WebView) page.findViewById(R.id.news_detail_webview)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("बाजार के रिकॉर्ड स्तर पर होने के बावजूद विशेषज्ञ छोटे निवेशकों को एसआईपी जारी रखने की सलाह देते हैं।"));
 	}
 
 	/** The blog rows of a screen's list, as its adapter makes them. */

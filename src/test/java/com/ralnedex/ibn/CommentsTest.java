@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import com.ralnedex.ibnkhabar.R;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
-	private NewsStubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	@Test
 	public void listShowsCommentsAndPostRefusesEmptyThenPosts() throws Exception {

@@ -2,49 +2,38 @@ package com.ralnedex.ibn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.ralnedex.ibn.util.Utils;
 
-import newsstub.NewsStubServer;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: the home feed names the config feed, whose settings the app stores for later use. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
+
 	@Test
 	public void homeFeedLeadsToConfigWhoseSettingsAreStored() throws Exception {
-		NewsStubServer server = NewsStubServer.start();
-		try {
-			StartApp.onWifi();
-			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-			Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-			StartApp.run(2500);
-			Intent next = shadowOf(splash).getNextStartedActivity();
-			RefinedHomeActivity home = Robolectric.buildActivity(RefinedHomeActivity.class, next).setup().get();
-			StartApp.run(5000);
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(5000);
 
-			SharedPreferences appdata = home.getSharedPreferences("appdata", 0);
-			AppData app = (AppData) home.getApplication();
-			assertEquals("http://feeds.example/push/register.php?app=khabar&device=android", appdata.getString("appRegisterationUrl", null));
-			assertEquals("/6499/app_khabar/home_banner", appdata.getString("dfp_banner", null));
-			assertEquals("/6499/app_native/listing_content", appdata.getString(Utils.IBNLLive_ADUNIT1_ID, null));
-			assertEquals("30", appdata.getString("timeOut", null));
-			assertTrue(appdata.getString("configresponseHindi", "").contains("native_ad"));
-			assertEquals("क्या आपको ऐप पसंद आया?", app.getRateAppData().getTitle());
-			assertEquals("http://ads.example/vast/preroll_live.xml", app.getVideo_ad_url());
-			assertTrue(app.getPromotionalPage().getText().contains("तीसरा वनडे"));
-		} finally {
-			server.stop();
-		}
+		SharedPreferences appdata = home.getSharedPreferences("appdata", 0);
+		AppData app = (AppData) home.getApplication();
+		assertEquals("http://feeds.example/push/register.php?app=khabar&device=android", appdata.getString("appRegisterationUrl", null));
+		assertEquals("/6499/app_khabar/home_banner", appdata.getString("dfp_banner", null));
+		assertEquals("/6499/app_native/listing_content", appdata.getString(Utils.IBNLLive_ADUNIT1_ID, null));
+		assertEquals("30", appdata.getString("timeOut", null));
+		assertTrue(appdata.getString("configresponseHindi", "").contains("native_ad"));
+		assertEquals("क्या आपको ऐप पसंद आया?", app.getRateAppData().getTitle());
+		assertEquals("http://ads.example/vast/preroll_live.xml", app.getVideo_ad_url());
+		assertTrue(app.getPromotionalPage().getText().contains("तीसरा वनडे"));
 	}
 }

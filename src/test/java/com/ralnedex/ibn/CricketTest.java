@@ -18,11 +18,10 @@ import com.ralnedex.ibnkhabar.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CricketTest {
 
-	private NewsStubServer server;
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	@Before
 	public void setUp() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
 		AppData app = (AppData) RuntimeEnvironment.getApplication();
 		// The home feed as the home screen loads and keeps it: its cricket entries name the feeds.
 		app.setBaseHomeList(Parse.getInstance().getBaseHomeData(app, new IBNLiveDatabaseManager(app), ""));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/**

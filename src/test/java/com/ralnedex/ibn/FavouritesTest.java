@@ -1,7 +1,6 @@
 package com.ralnedex.ibn;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,11 +10,9 @@ import android.widget.TextView;
 
 import com.ralnedex.ibnkhabar.R;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
-	private NewsStubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	@Test
 	public void storyFavouritedFromArticleIsListedAndRemoved() throws Exception {
@@ -46,14 +33,7 @@ public class FavouritesTest {
 		StartApp.run(500);
 
 		// the drawer's favourites row on the home screen
-		ListView drawer = (ListView) home.findViewById(R.id.category_listView);
-		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-			View row = drawer.getAdapter().getView(i, null, drawer);
-			if ("पसंदीदा".equals(((TextView) row.findViewById(R.id.category_name)).getText().toString())) {
-				row.findViewById(R.id.category_cotainer).performClick();
-			}
-		}
-		Intent next = shadowOf(home).getNextStartedActivity();
+		Intent next = StartApp.clickDrawerEntry(home, "पसंदीदा");
 		assertEquals(FavouritiesActivity.class.getName(), next.getComponent().getClassName());
 		FavouritiesActivity favourites = Robolectric.buildActivity(FavouritiesActivity.class, next).setup().get();
 		StartApp.run(500);

@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import com.ralnedex.ibnkhabar.R;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +24,8 @@ public class InfoTest {
 
 	private static final String FEED = "http://feeds.example/global/getRedisData.php?app=KHABAR&key=";
 
-	private NewsStubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	/** The intent CategoryAdapter builds for an "informational" row of the main menu feed. */
 	private static Faq_Informational open(String key, String name) throws Exception {

@@ -22,11 +22,10 @@ import com.ralnedex.ibnkhabar.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +38,12 @@ public class ListingTest {
 
 	private static final String FEED = "http://feeds.example/global/getRedisData.php?app=IBNLIVE&key=";
 
-	private NewsStubServer server;
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	@Before
 	public void setUp() throws Exception {
-		server = NewsStubServer.start();
 		Utils.getInstance().setLanguage(RuntimeEnvironment.getApplication(), true);
-		StartApp.onWifi();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** CategoryAdapter's intent for a menu entry of type "sections" (India). */

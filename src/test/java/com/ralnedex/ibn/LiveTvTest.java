@@ -10,11 +10,9 @@ import android.widget.VideoView;
 
 import com.ralnedex.ibnkhabar.R;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
 
-	private NewsStubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	private static String text(LiveTvActivity tv, int id) {
 		return ((TextView) tv.findViewById(id)).getText().toString();

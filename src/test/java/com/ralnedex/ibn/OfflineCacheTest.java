@@ -9,11 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.ralnedex.ibn.database.IBNLiveDatabaseManager;
@@ -39,11 +35,7 @@ public class OfflineCacheTest {
 		Intent home;
 		try {
 			StartApp.onWifi();
-			Activity splash = Robolectric.buildActivity(SplashActivity.class,
-					new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-			StartApp.run(2500);
-			home = shadowOf(splash).getNextStartedActivity();
-			Robolectric.buildActivity(RefinedHomeActivity.class, home).setup().get();
+			home = StartApp.launch().getIntent();
 			StartApp.run(8000);
 		} finally {
 			server.stop();
@@ -56,25 +48,10 @@ public class OfflineCacheTest {
 		Activity offline = Robolectric.buildActivity(RefinedHomeActivity.class, home).setup().get();
 		StartApp.run(3000);
 
-		List<String> shown = texts(offline.getWindow().getDecorView());
+		List<String> shown = StartApp.shownTexts(offline.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains(TOP_STORY));
 		assertTrue(shown.contains(offline.getString(R.string.alert_internet)));
 		// The Hindi feed was cached in the Hindi tables; the English tables hold none of it.
 		assertTrue(new IBNLiveDatabaseManager(app).getFullHomeDataFromDB(true).isEmpty());
-	}
-
-	private static List<String> texts(View view) {
-		List<String> out = new ArrayList<>();
-		if (!view.isShown()) {
-			return out;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return out;
 	}
 }

@@ -10,11 +10,9 @@ import com.ralnedex.ibnkhabar.R;
 import com.ralnedex.photoenhance.ExtendedViewPager;
 import com.ralnedex.zoomimage.TouchImageView;
 
-import java.util.ArrayList;
-
-import newsstub.NewsStubServer;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,38 +24,31 @@ public class PhotoTest {
 
 	private static final String GALLERY = "http://cloudapi.news.example/global/getRedisData.php?app=KHABAR&key=gallery_";
 
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
+
 	@Test
 	public void galleryFromHomePhotoStripPagesThroughImagesWithCaptions() throws Exception {
-		NewsStubServer server = NewsStubServer.start();
-		try {
-			StartApp.onWifi();
-			// What RefinedHomeActivity.CustomAdapterForPhoto hands on for a tap on the strip's
-			// second photo: every strip item as "rssurl@@@story_id", and the tapped index.
-			AppData app = (AppData) RuntimeEnvironment.getApplication();
-			ArrayList<String> list = new ArrayList<String>();
-			for (String id : new String[] { "7830301", "7830302", "7830303", "7830304" }) {
-				list.add(GALLERY + id + "@@@" + id);
-			}
-			app.setDetailList(list);
-			Intent intent = new Intent(app, PhotoDetail.class).putExtra("index", 1).putExtra("story_id", "7830302")
-					.putExtra("name", "फोटो").putExtra("iconUrl", "http://img.example/icons/photos-black.png")
-					.putExtra("mainType", "फोटो_photo");
-			PhotoDetail photo = Robolectric.buildActivity(PhotoDetail.class, intent).setup().get();
-			StartApp.run(3000);
+		// What RefinedHomeActivity.CustomAdapterForPhoto hands on for a tap on the strip's
+		// second photo: every strip item as "rssurl@@@story_id", and the tapped index.
+		AppData app = (AppData) RuntimeEnvironment.getApplication();
+		StartApp.stripList(GALLERY, "7830301", "7830302", "7830303", "7830304");
+		Intent intent = new Intent(app, PhotoDetail.class).putExtra("index", 1).putExtra("story_id", "7830302")
+				.putExtra("name", "फोटो").putExtra("iconUrl", "http://img.example/icons/photos-black.png")
+				.putExtra("mainType", "फोटो_photo");
+		PhotoDetail photo = Robolectric.buildActivity(PhotoDetail.class, intent).setup().get();
+		StartApp.run(3000);
 
-			ExtendedViewPager pager = photo.mPager;
-			assertEquals(3, pager.getAdapter().getCount());
-			assertTrue(pager.getChildAt(0) instanceof TouchImageView);
-			TextView caption = (TextView) photo.findViewById(R.id.txtPhotoHeading);
-			TextView title = (TextView) photo.findViewById(R.id.txtPhotoDescription);
-			assertEquals("मौसम की पहली बर्फबारी के बाद गुलमर्ग की ढलानें सफेद चादर से ढक गईं।", caption.getText().toString());
-			assertEquals("कश्मीर में सर्दी की दस्तक: गुलमर्ग में पहली बर्फबारी", title.getText().toString());
+		ExtendedViewPager pager = photo.mPager;
+		assertEquals(3, pager.getAdapter().getCount());
+		assertTrue(pager.getChildAt(0) instanceof TouchImageView);
+		TextView caption = (TextView) photo.findViewById(R.id.txtPhotoHeading);
+		TextView title = (TextView) photo.findViewById(R.id.txtPhotoDescription);
+		assertEquals("मौसम की पहली बर्फबारी के बाद गुलमर्ग की ढलानें सफेद चादर से ढक गईं।", caption.getText().toString());
+		assertEquals("कश्मीर में सर्दी की दस्तक: गुलमर्ग में पहली बर्फबारी", title.getText().toString());
 
-			pager.setCurrentItem(1);
-			StartApp.run(500);
-			assertEquals("बर्फ देखने पहुंचे पर्यटकों ने गोंडोला की सवारी का लुत्फ उठाया।", caption.getText().toString());
-		} finally {
-			server.stop();
-		}
+		pager.setCurrentItem(1);
+		StartApp.run(500);
+		assertEquals("बर्फ देखने पहुंचे पर्यटकों ने गोंडोला की सवारी का लुत्फ उठाया।", caption.getText().toString());
 	}
 }

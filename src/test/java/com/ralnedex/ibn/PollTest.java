@@ -2,9 +2,7 @@ package com.ralnedex.ibn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,11 +16,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import newsstub.NewsStubServer;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,39 +29,32 @@ public class PollTest {
 
 	private static final String QUESTION = "Should metro fares be cut during the winter smog months to get more people off the roads?";
 
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
+
 	@Test
 	public void pollShowsQuestionAndOptionsAndVotingShowsResults() throws Exception {
-		NewsStubServer server = NewsStubServer.start();
-		try {
-			StartApp.onWifi();
-			// English was chosen in the drawer earlier; the poll is loaded once a language is stored
-			Utils.getInstance().setLanguage(RuntimeEnvironment.getApplication(), true);
-			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-			StartApp.run(2500);
-			RefinedHomeActivity home = Robolectric.buildActivity(RefinedHomeActivity.class,
-					shadowOf(splash).getNextStartedActivity()).setup().get();
-			StartApp.run(3000);
+		// English was chosen in the drawer earlier; the poll is loaded once a language is stored
+		Utils.getInstance().setLanguage(RuntimeEnvironment.getApplication(), true);
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(3000);
 
-			View pollRow = row((ListView) home.findViewById(R.id.home_parallax_listView), QUESTION);
-			pollRow.findViewById(R.id.opinion_poll_container).performClick();
-			StartApp.run(200);
-			assertEquals(View.VISIBLE, home.findViewById(R.id.opinion_poll_alert).getVisibility());
-			assertEquals(QUESTION, ((TextView) home.findViewById(R.id.tvOpinionQuestion)).getText().toString());
-			RadioGroup options = (RadioGroup) home.findViewById(R.id.radioGroupOpinion);
-			assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "ONLY FOR STUDENTS AND SENIORS", "NO, IT WILL NOT HELP"), texts(options));
+		View pollRow = row((ListView) home.findViewById(R.id.home_parallax_listView), QUESTION);
+		pollRow.findViewById(R.id.opinion_poll_container).performClick();
+		StartApp.run(200);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.opinion_poll_alert).getVisibility());
+		assertEquals(QUESTION, ((TextView) home.findViewById(R.id.tvOpinionQuestion)).getText().toString());
+		RadioGroup options = (RadioGroup) home.findViewById(R.id.radioGroupOpinion);
+		assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "ONLY FOR STUDENTS AND SENIORS", "NO, IT WILL NOT HELP"), texts(options));
 
-			options.getChildAt(1).performClick();
-			home.findViewById(R.id.btnVote).performClick();
-			StartApp.run(1500);
+		options.getChildAt(1).performClick();
+		home.findViewById(R.id.btnVote).performClick();
+		StartApp.run(1500);
 
-			assertEquals(View.GONE, options.getVisibility());
-			assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "46%", "ONLY FOR STUDENTS AND SENIORS", "38%", "NO, IT WILL NOT HELP", "16%"),
-					texts((ViewGroup) home.findViewById(R.id.llOpinionProgress)));
-			assertEquals("4521", home.getSharedPreferences("appdata", 0).getString("POLL4521", null));
-		} finally {
-			server.stop();
-		}
+		assertEquals(View.GONE, options.getVisibility());
+		assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "46%", "ONLY FOR STUDENTS AND SENIORS", "38%", "NO, IT WILL NOT HELP", "16%"),
+				texts((ViewGroup) home.findViewById(R.id.llOpinionProgress)));
+		assertEquals("4521", home.getSharedPreferences("appdata", 0).getString("POLL4521", null));
 	}
 
 	/** Scrolls the list to the row showing text and returns it. */

@@ -12,15 +12,23 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.ralnedex.ibnkhabar.R;
 
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import newsstub.NewsStubServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,38 +40,64 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * The app's start on these machines, where Robolectric is its host: launches SplashActivity as the
  * launcher does, against the news stand-in, runs its looper, timers and worker threads until the
  * next screen is up, prints the texts that screen shows and saves it as target/start.png.
- * Run with `mvn -B test -Pstart`; it is not part of the normal test run.
+ * Run with `mvn -B test -Pstart`; it is not part of the normal test run. Its static helpers are the
+ * other tests' shared set-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+	@Rule
+	public final TestRule standIn = onStandIn();
 
 	@Test
 	public void start() throws Exception {
 		// Native graphics look up their Java classes on first use; done here on the main thread, as
 		// a worker thread that decodes an image first can't find them.
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
-		NewsStubServer server = NewsStubServer.start();
-		try {
-			onWifi();
-			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-			Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-			run(2500);
-			Intent next = shadowOf(splash).getNextStartedActivity();
-			Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-			run(8000);
-			View root = screen.getWindow().getDecorView();
-			System.out.println("Screen: " + screen.getClass().getSimpleName());
-			printTexts(root);
-			Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(picture));
-			try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-				picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Saved target/start.png");
-		} finally {
-			server.stop();
+		Activity screen = launch();
+		run(8000);
+		View root = screen.getWindow().getDecorView();
+		System.out.println("Screen: " + screen.getClass().getSimpleName());
+		for (String text : shownTexts(root)) {
+			System.out.println("  " + text);
 		}
+		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(picture));
+		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Saved target/start.png");
+	}
+
+	/** For a test class's @Rule: the news stand-in serves during each test, and the device is on Wi-Fi. */
+	static TestRule onStandIn() {
+		return new ExternalResource() {
+			private NewsStubServer server;
+
+			@Override
+			protected void before() throws Exception {
+				server = NewsStubServer.start();
+				onWifi();
+			}
+
+			@Override
+			protected void after() {
+				server.stop();
+			}
+		};
+	}
+
+	/**
+	 * The app started as the launcher starts it: SplashActivity from the launcher's intent, and once
+	 * its timer has run, the screen it starts (the home screen) built from the intent it started and set up.
+	 */
+	static RefinedHomeActivity launch() throws InterruptedException {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+		run(2500);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		return Robolectric.buildActivity(RefinedHomeActivity.class, next).setup().get();
 	}
 
 	/** The device is on Wi-Fi, where the app fetches its feeds. */
@@ -82,16 +116,46 @@ public class StartApp {
 		}
 	}
 
-	private static void printTexts(View view) {
+	/** The non-empty texts a view shows, in the order they are drawn. */
+	static List<String> shownTexts(View view) {
+		List<String> out = new ArrayList<>();
 		if (!view.isShown()) {
-			return;
+			return out;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
+			out.add(((TextView) view).getText().toString());
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
+				out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
 			}
 		}
+		return out;
+	}
+
+	/**
+	 * The list a home strip's adapter stores in the app for a tap on one of its items: every item of
+	 * the strip as "rssurl@@@story_id", its rss url being feed + story id.
+	 */
+	static void stripList(String feed, String... ids) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (String id : ids) {
+			list.add(feed + id + "@@@" + id);
+		}
+		((AppData) RuntimeEnvironment.getApplication()).setDetailList(list);
+	}
+
+	/** Scrolls the home screen's drawer list to the entry named name, taps it and returns the screen it starts. */
+	static Intent clickDrawerEntry(Activity home, String name) throws InterruptedException {
+		ListView menu = (ListView) home.findViewById(R.id.category_listView);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			menu.setSelection(i);
+			run(100);
+			View row = menu.getChildAt(i - menu.getFirstVisiblePosition());
+			if (name.equals(((TextView) row.findViewById(R.id.category_name)).getText().toString())) {
+				row.performClick();
+				return shadowOf(home).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("no drawer entry " + name);
 	}
 }

@@ -13,11 +13,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ralnedex.ibnkhabar.R;
 
-import java.util.ArrayList;
-
-import newsstub.NewsStubServer;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,40 +27,33 @@ public class VideoTest {
 
 	private static final String POST = "http://api.example/global/getRedisData.php?app=KHABAR&key=post_";
 
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
+
 	@Test
 	public void videoFromHomeStripShowsTitleAndPlaysStreamAfterAdError() throws Exception {
-		NewsStubServer server = NewsStubServer.start();
-		try {
-			StartApp.onWifi();
-			AppData app = (AppData) RuntimeEnvironment.getApplication();
-			// The pre-roll tag the config feed names (ConfigOperations sets it from VideoTag_URL).
-			app.setVideo_ad_url("http://ads.example/vast/preroll_live.xml");
-			// What RefinedHomeActivity.CustomAdapter hands on for a tap on the strip's first video.
-			ArrayList<String> list = new ArrayList<String>();
-			for (String id : new String[] { "7830201", "7830202", "7830203", "7830204" }) {
-				list.add(POST + id + "@@@" + id);
-			}
-			app.setDetailList(list);
-			Intent intent = new Intent(app, VideoDetailRefined.class).putExtra("index", 0).putExtra("story_id", "7830201")
-					.putExtra("name", "वीडियो").putExtra("iconUrl", "http://img.example/icons/videos-black.png");
-			VideoDetailRefined video = Robolectric.buildActivity(VideoDetailRefined.class, intent).setup().get();
-			StartApp.run(3000);
+		AppData app = (AppData) RuntimeEnvironment.getApplication();
+		// The pre-roll tag the config feed names (ConfigOperations sets it from VideoTag_URL).
+		app.setVideo_ad_url("http://ads.example/vast/preroll_live.xml");
+		// What RefinedHomeActivity.CustomAdapter hands on for a tap on the strip's first video.
+		StartApp.stripList(POST, "7830201", "7830202", "7830203", "7830204");
+		Intent intent = new Intent(app, VideoDetailRefined.class).putExtra("index", 0).putExtra("story_id", "7830201")
+				.putExtra("name", "वीडियो").putExtra("iconUrl", "http://img.example/icons/videos-black.png");
+		VideoDetailRefined video = Robolectric.buildActivity(VideoDetailRefined.class, intent).setup().get();
+		StartApp.run(3000);
 
-			View page = ((FragmentStatePagerAdapter) video.mPager.getAdapter()).getItem(0).getView();
-			assertEquals("वीडियो: तीसरे वनडे में भारत की जीत की झलकियां",
-					((TextView) page.findViewById(R.id.videos_detail_heading)).getText().toString());
+		View page = ((FragmentStatePagerAdapter) video.mPager.getAdapter()).getItem(0).getView();
+		assertEquals("वीडियो: तीसरे वनडे में भारत की जीत की झलकियां",
+				((TextView) page.findViewById(R.id.videos_detail_heading)).getText().toString());
 
-			page.findViewById(R.id.live_play).performClick();
-			Intent play = shadowOf(video).getNextStartedActivity();
-			assertEquals(PlayActivityForLiveVideo.class.getName(), play.getComponent().getClassName());
-			PlayActivityForLiveVideo player = Robolectric.buildActivity(PlayActivityForLiveVideo.class, play).setup().get();
-			StartApp.run(500);
+		page.findViewById(R.id.live_play).performClick();
+		Intent play = shadowOf(video).getNextStartedActivity();
+		assertEquals(PlayActivityForLiveVideo.class.getName(), play.getComponent().getClassName());
+		PlayActivityForLiveVideo player = Robolectric.buildActivity(PlayActivityForLiveVideo.class, play).setup().get();
+		StartApp.run(500);
 
-			ViewGroup holder = (ViewGroup) player.findViewById(R.id.video_relative);
-			VideoView content = (VideoView) ((ViewGroup) holder.getChildAt(0)).getChildAt(0);
-			assertEquals("http://static.newsportal.example/video/third-odi-highlights.m3u8", shadowOf(content).getVideoPath());
-		} finally {
-			server.stop();
-		}
+		ViewGroup holder = (ViewGroup) player.findViewById(R.id.video_relative);
+		VideoView content = (VideoView) ((ViewGroup) holder.getChildAt(0)).getChildAt(0);
+		assertEquals("http://static.newsportal.example/video/third-odi-highlights.m3u8", shadowOf(content).getVideoPath());
 	}
 }

@@ -17,11 +17,10 @@ import com.ralnedex.ibnkhabar.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import newsstub.NewsStubServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
-	private NewsStubServer server;
+	@Rule
+	public final TestRule standIn = StartApp.onStandIn();
 
 	@Before
 	public void setUp() throws Exception {
-		server = NewsStubServer.start();
-		StartApp.onWifi();
 		// The native ad units as ConfigOperations stores them from the config feed's native_ad.
 		RuntimeEnvironment.getApplication().getSharedPreferences("appdata", 0).edit()
 				.putString(Utils.IBNLLive_ADUNIT1_POS, "3").putString(Utils.IBNLLive_ADUNIT1_FLAG, "1")
@@ -45,11 +43,6 @@ public class WeatherTest {
 				.putString(Utils.IBNLLive_ADUNIT2_POS, "6").putString(Utils.IBNLLive_ADUNIT2_FLAG, "1")
 				.putString(Utils.IBNLLive_ADUNIT2_ID, "/6499/app_native/listing_text")
 				.putString(Utils.IBNLLive_ADUNIT2_REPEAT, "10").putString(Utils.IBNLLive_ADUNIT2_ADTYPE, "Google").commit();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** The intent CategoryAdapter builds for the "weather" row of the main menu feed. */
