@@ -1,41 +1,13 @@
 package com.ralnedex.ibn.entity;
 
 /**
- * The rate or share app popup settings from the config feed.
+ * The rate or share app popup settings from the config feed: the info alert's and the reminder's.
  */
-public class RateAppData {
+public class RateAppData extends InfoAlertData {
 
-	private int status;
-	private String message;
-	private int pageviews;
 	private int remindAfter;
 	private int showAfter;
 	private int stopRemindAfterCancel;
-	private String title;
-
-	public int getStatus() {
-		return status;
-	}
-
-	public void setStatus(int status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public int getPageviews() {
-		return pageviews;
-	}
-
-	public void setPageviews(int pageviews) {
-		this.pageviews = pageviews;
-	}
 
 	public int getRemindAfter() {
 		return remindAfter;
@@ -61,11 +33,4 @@ public class RateAppData {
 		this.stopRemindAfterCancel = stopRemindAfterCancel;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
 }
