@@ -100,6 +100,15 @@ public class StartApp {
 		return Robolectric.buildActivity(RefinedHomeActivity.class, next).setup().get();
 	}
 
+	/** The screen an intent starts, set up as Android starts it, once its fetches have run for two seconds. */
+	static Activity open(Intent intent) throws Exception {
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		run(2000);
+		return activity;
+	}
+
 	/** The device is on Wi-Fi, where the app fetches its feeds. */
 	static void onWifi() {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
