@@ -15,7 +15,8 @@
  * when there is no query); text goes out as UTF-8.
  *
  * tinyurl.com /api-create.php?url=X is the shortener itself: it answers with http://tinyurl.com/
- * and a hash made from X.
+ * and a hash made from X. The services that take input (push registration, poll votes, comments and
+ * comment counts) are Services, beside this file, which answers their requests first.
  */
 package newsstub;
 
@@ -39,6 +40,7 @@ public class NewsStubServer {
 	private static final File CONTENT = new File("stubs/content");
 
 	private final HttpServer server;
+	private final Services services = new Services(CONTENT);
 	private final ExecutorService executor = Executors.newCachedThreadPool();
 
 	public NewsStubServer(int port) throws IOException {
@@ -72,6 +74,13 @@ public class NewsStubServer {
 			if (host.equals("tinyurl.com") && path.equals("/api-create.php") && query != null && query.startsWith("url=")) {
 				String url = URLDecoder.decode(query.substring(4), "UTF-8");
 				send(exchange, 200, "text/plain; charset=UTF-8", ("http://tinyurl.com/" + shortHash(url)).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+
+			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			String answer = services.answer(host, path, query, form);
+			if (answer != null) {
+				send(exchange, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 

@@ -47,6 +47,15 @@ public class ArticleTest {
 
 		// share: the headline with the tinyurl short link of the story's web url
 		View page = pageOf(webView, article);
+
+		// comments: the footer shows the story's count from the comment service; its button opens the comment page
+		TextView comments = (TextView) page.findViewById(R.id.news_detail_footer_comment);
+		assertEquals("3", comments.getText().toString());
+		comments.performClick();
+		Intent browser = shadowOf(article).getNextStartedActivity();
+		assertEquals(InternalBrowser.class.getName(), browser.getComponent().getClassName());
+		assertTrue(browser.getStringExtra("vuukle").contains("data-id=\"7830101\""));
+
 		page.findViewById(R.id.news_detail_footer_main_share).performClick();
 		StartApp.run(1500);
 		Intent chooser = shadowOf(article).getNextStartedActivity();

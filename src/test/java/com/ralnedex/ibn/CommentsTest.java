@@ -18,11 +18,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: a story's comments listed from the comment service, and a new comment checked and posted. */
+/** Job 15: a gallery's comments listed from the comment service, and a new comment checked, posted and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
@@ -30,28 +29,20 @@ public class CommentsTest {
 	public final TestRule standIn = StartApp.onStandIn();
 
 	@Test
-	public void listShowsCommentsAndPostRefusesEmptyThenPosts() throws Exception {
-		// the home feed names the comment proxy; a detail screen opens the list as clickForComment does
-		Activity home = ArticleTest.openHome();
-		Intent open = new Intent(home, CommentsListActivity.class).putExtra("story_id", "7830101");
-		CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class, open).setup().get();
-		StartApp.run(2000);
+	public void galleryCommentsAreListedAndAPostedCommentShowsOnReopening() throws Exception {
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(3000);
+		Activity gallery = StartApp.open(StartApp.tapStripItem(home, PhotoDetail.class, 1));
+		gallery.findViewById(R.id.imgComment).performClick();
+		Intent open = shadowOf(gallery).getNextStartedActivity();
+		CommentsListActivity comments = (CommentsListActivity) StartApp.open(open);
 
-		assertEquals("3", ((TextView) comments.findViewById(R.id.comments_header_replies_mytest)).getText().toString());
-		ListView list = (ListView) comments.findViewById(R.id.comments_list);
-		assertEquals(3, list.getAdapter().getCount());
-		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("राकेश शर्मा", ((TextView) first.findViewById(R.id.tupple_comments_title)).getText().toString());
-		assertEquals("अच्छा कदम है, बस पैसा समय पर पहुंचना चाहिए।",
-				((TextView) first.findViewById(R.id.tupple_comments_description)).getText().toString().trim());
-
-		// the thread takes comments: the post button opens the post screen for the thread
+		// a thread with no comments yet, open to posts
+		assertEquals("0", ((TextView) comments.findViewById(R.id.comments_header_replies_mytest)).getText().toString());
 		View post = comments.findViewById(R.id.comments_header_post);
 		assertEquals(View.VISIBLE, post.getVisibility());
 		post.performClick();
-		Intent next = shadowOf(comments).getNextStartedActivity();
-		assertEquals(PostCommentActivity.class.getName(), next.getComponent().getClassName());
-		PostCommentActivity write = Robolectric.buildActivity(PostCommentActivity.class, next).setup().get();
+		PostCommentActivity write = (PostCommentActivity) StartApp.open(shadowOf(comments).getNextStartedActivity());
 
 		((EditText) write.findViewById(R.id.postcomment_nameedittext)).setText("Priya Nair");
 		((EditText) write.findViewById(R.id.postcomment_emailid_edittext)).setText("priya.nair@mail.example");
@@ -60,10 +51,18 @@ public class CommentsTest {
 		assertEquals(write.getString(R.string.api_disqus_comment_message), ShadowToast.getTextOfLatestToast());
 		assertFalse(write.isFinishing());
 
-		((EditText) write.findViewById(R.id.postcomment_commenttextarea)).setText("राहत का पैसा सीधे प्रभावित परिवारों तक पहुंचे।");
+		((EditText) write.findViewById(R.id.postcomment_commenttextarea)).setText("बर्फ की ये तस्वीरें शानदार हैं।");
 		write.findViewById(R.id.postcomment_send).performClick();
 		StartApp.run(1500);
 		assertEquals(write.getString(R.string.api_disqus_responsecode_0_message), ShadowToast.getTextOfLatestToast());
 		assertTrue(write.isFinishing());
+
+		// the list opened again holds the new comment, and the count is one higher
+		CommentsListActivity again = (CommentsListActivity) StartApp.open(open);
+		assertEquals("1", ((TextView) again.findViewById(R.id.comments_header_replies_mytest)).getText().toString());
+		ListView list = (ListView) again.findViewById(R.id.comments_list);
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("Priya Nair", ((TextView) first.findViewById(R.id.tupple_comments_title)).getText().toString());
+		assertEquals("बर्फ की ये तस्वीरें शानदार हैं।", ((TextView) first.findViewById(R.id.tupple_comments_description)).getText().toString().trim());
 	}
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 2: the home feed names the config feed, whose settings the app stores for later use. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +36,7 @@ public class ConfigTest {
 		assertEquals("क्या आपको ऐप पसंद आया?", app.getRateAppData().getTitle());
 		assertEquals("http://ads.example/vast/preroll_live.xml", app.getVideo_ad_url());
 		assertTrue(app.getPromotionalPage().getText().contains("तीसरा वनडे"));
+		// the device's push token is sent to that registration url, and the answer is logged
+		assertTrue(ShadowLog.getLogsForTag("GCM Registration").stream().anyMatch(log -> log.msg.contains("--> {\"code\":0,\"regid\":")));
 	}
 }

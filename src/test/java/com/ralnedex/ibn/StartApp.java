@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnedex.ibn.customviews.HorizonatalListView;
 import com.ralnedex.ibnkhabar.R;
 
 import java.io.FileOutputStream;
@@ -142,15 +143,38 @@ public class StartApp {
 	}
 
 	/**
-	 * The list a home strip's adapter stores in the app for a tap on one of its items: every item of
-	 * the strip as "rssurl@@@story_id", its rss url being feed + story id.
+	 * Scrolls the home list to the first photo or video strip whose item opens the given screen, taps
+	 * that item and returns the screen's intent.
 	 */
-	static void stripList(String feed, String... ids) {
-		ArrayList<String> list = new ArrayList<String>();
-		for (String id : ids) {
-			list.add(feed + id + "@@@" + id);
+	static Intent tapStripItem(Activity home, Class<? extends Activity> screen, int item) throws InterruptedException {
+		ListView list = (ListView) home.findViewById(R.id.home_parallax_listView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			list.setSelection(i);
+			run(100);
+			for (View strip : views(list.getChildAt(i - list.getFirstVisiblePosition()), HorizonatalListView.class)) {
+				ViewGroup items = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
+				if (items.getChildCount() > item) {
+					items.getChildAt(item).performClick();
+					Intent next = shadowOf(home).getNextStartedActivity();
+					if (next != null && screen.getName().equals(next.getComponent().getClassName())) {
+						return next;
+					}
+				}
+			}
 		}
-		((AppData) RuntimeEnvironment.getApplication()).setDetailList(list);
+		throw new AssertionError("no strip item opens " + screen.getSimpleName());
+	}
+
+	/** The views of a type under view, itself included. */
+	static List<View> views(View view, Class<?> type) {
+		List<View> found = new ArrayList<>();
+		if (type.isInstance(view)) {
+			found.add(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+		}
+		return found;
 	}
 
 	/** Scrolls the home screen's drawer list to the entry named name, taps it and returns the screen it starts. */

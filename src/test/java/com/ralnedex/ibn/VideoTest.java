@@ -19,28 +19,21 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 9: a video story opened as the home video strip opens it, and its stream after the pre-roll. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-
-	private static final String POST = "http://api.example/global/getRedisData.php?app=KHABAR&key=post_";
 
 	@Rule
 	public final TestRule standIn = StartApp.onStandIn();
 
 	@Test
 	public void videoFromHomeStripShowsTitleAndPlaysStreamAfterAdError() throws Exception {
-		AppData app = (AppData) RuntimeEnvironment.getApplication();
-		// The pre-roll tag the config feed names (ConfigOperations sets it from VideoTag_URL).
-		app.setVideo_ad_url("http://ads.example/vast/preroll_live.xml");
-		// What RefinedHomeActivity.CustomAdapter hands on for a tap on the strip's first video.
-		StartApp.stripList(POST, "7830201", "7830202", "7830203", "7830204");
-		Intent intent = new Intent(app, VideoDetailRefined.class).putExtra("index", 0).putExtra("story_id", "7830201")
-				.putExtra("name", "वीडियो").putExtra("iconUrl", "http://img.example/icons/videos-black.png");
-		VideoDetailRefined video = Robolectric.buildActivity(VideoDetailRefined.class, intent).setup().get();
-		StartApp.run(3000);
+		// the config feed names the pre-roll tag, and the home video strip's first video opens
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(5000);
+		VideoDetailRefined video = (VideoDetailRefined) StartApp.open(StartApp.tapStripItem(home, VideoDetailRefined.class, 0));
+		StartApp.run(1000);
 
 		View page = ((FragmentStatePagerAdapter) video.mPager.getAdapter()).getItem(0).getView();
 		assertEquals("वीडियो: तीसरे वनडे में भारत की जीत की झलकियां",

@@ -805,7 +805,7 @@ public class Parse {
                 final FetchApiResponse fetchApiResp = new FetchApiResponse();
                 final String getJsonFromApi = fetchApiResp
                         .getJsonFromApiByPOST(baseUrl,
-                                new UrlEncodedFormEntity(nameValuePairs));
+                                new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 Log.i("Disqus Api response", "Post Coment" + getJsonFromApi);
                 commentPostData = parseCommentsPostData
                         .parseCommentsPostData(getJsonFromApi);
