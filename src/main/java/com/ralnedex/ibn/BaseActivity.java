@@ -103,7 +103,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     //customizing notification feature
     private ImageView mNotificationRingTone;
-    private TextView mNotificationRingToneText;
+    protected TextView mNotificationRingToneText;
 
     ShakeDetectActivity shakeDetectActivity;
 

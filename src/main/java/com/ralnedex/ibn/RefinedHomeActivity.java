@@ -262,6 +262,15 @@ public class RefinedHomeActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.imgFb:
+			OpinionPollParser.getInstance().shareOnFacebook(this, mOpinionPollItem.getImageURL(), mOpinionPollItem.getQuestion(), llMainRatnigLayout);
+			break;
+		case R.id.imgWhatsapp:
+			OpinionPollParser.getInstance().shareOnWhatsApp(this, mOpinionPollItem.getImageURL(), mOpinionPollItem.getQuestion(), llMainRatnigLayout);
+			break;
+		case R.id.imgTwitter:
+			OpinionPollParser.getInstance().shareOnTwitter(this, mOpinionPollItem.getImageURL(), mOpinionPollItem.getQuestion(), llMainRatnigLayout);
+			break;
 		default:
 			return;
 		}
@@ -2621,15 +2630,18 @@ public class RefinedHomeActivity extends BaseActivity {
     protected void setOnDataChange(ArrayList<BaseHomeEntity> data, boolean isEnglish) {
         if (isEnglish) {
             if (data != null && data.size() > 0) {
-                // Fresh data stops the 30-second live-score timer.
+                // Fresh data stops the 30-second live-score timer, and clears its flag so that the
+                // next live score schedules it again.
                 if (timerFor30 != null) {
                     timerFor30.cancel();
                     timerFor30 = null;
                 }
+                timerForLiveScoreSet = false;
                 // The selected language's button is shown red and the other white.
                 category_english.setImageResource(R.drawable.english_red);
                 hindi.setImageResource(R.drawable.hindi_white);
                 Utils.getInstance().setText(getApplicationContext(), notification_text, R.string.notifications, R.string.notifications_hi);
+                Utils.getInstance().setText(getApplicationContext(), mNotificationRingToneText, R.string.notifications_ringtone, R.string.notifications_ringtone_hi);
                 if (appLogo != null)
                     appLogo.setImageResource(R.drawable.logo);
             }
@@ -2639,9 +2651,11 @@ public class RefinedHomeActivity extends BaseActivity {
                     timerFor30.cancel();
                     timerFor30 = null;
                 }
+                timerForLiveScoreSet = false;
                 category_english.setImageResource(R.drawable.english_white);
                 hindi.setImageResource(R.drawable.hindi_red);
                 Utils.getInstance().setText(getApplicationContext(), notification_text, R.string.notifications, R.string.notifications_hi);
+                Utils.getInstance().setText(getApplicationContext(), mNotificationRingToneText, R.string.notifications_ringtone, R.string.notifications_ringtone_hi);
                 if (appLogo != null)
                     appLogo.setImageResource(R.drawable.launching_icon);
             }

@@ -400,8 +400,9 @@ public class WeatherActivity extends BaseActivity {
 		try {
 			// The loop does not stop at a match, so if several entries share the name, the last
 			// one wins.
-			for (; i < weatherList.size(); i++) {
-				if (weatherList.get(i).getCity().equalsIgnoreCase(cityName)) {
+			// The adapter shows arrangedDataArray, the cities with ad rows mixed in.
+			for (; i < arrangedDataArray.size(); i++) {
+				if (arrangedDataArray.get(i) instanceof WeatherEntity && ((WeatherEntity) arrangedDataArray.get(i)).getCity().equalsIgnoreCase(cityName)) {
 					nextIndex = i;
 				}
 			}
@@ -431,7 +432,7 @@ public class WeatherActivity extends BaseActivity {
 				editor.putString("current_city", nextEntity.getCity()).commit();
 				// Swap: the city leaving the header takes the clicked city's slot. With header A
 				// and list [B, C], clicking C gives header C and list [B, A].
-				weatherList.set(nextIndex, currentEntity);
+				arrangedDataArray.set(nextIndex, currentEntity);
 				weatherAdapter.notifyDataSetChanged();
 				currentEntity = nextEntity;
 			}

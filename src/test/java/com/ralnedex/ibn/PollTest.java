@@ -2,14 +2,16 @@ package com.ralnedex.ibn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ralnedex.ibn.util.Utils;
 import com.ralnedex.ibnkhabar.R;
 
 import java.util.ArrayList;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 16: the opinion poll on the home screen, from the poll the home feed names. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,12 @@ public class PollTest {
 	public final TestRule standIn = StartApp.onStandIn();
 
 	@Test
-	public void pollShowsQuestionAndOptionsAndVotingShowsResults() throws Exception {
-		// English was chosen in the drawer earlier; the poll is loaded once a language is stored
-		Utils.getInstance().setLanguage(RuntimeEnvironment.getApplication(), true);
+	public void pollShowsQuestionAndOptionsVotingCountsAndAShareStarts() throws Exception {
+		// English, tapped in the drawer; the poll is loaded once a language is stored
 		RefinedHomeActivity home = StartApp.launch();
 		StartApp.run(3000);
+		home.findViewById(R.id.category_english).performClick();
+		StartApp.run(5000);
 
 		View pollRow = row((ListView) home.findViewById(R.id.home_parallax_listView), QUESTION);
 		pollRow.findViewById(R.id.opinion_poll_container).performClick();
@@ -52,9 +54,22 @@ public class PollTest {
 		StartApp.run(1500);
 
 		assertEquals(View.GONE, options.getVisibility());
+		// the poll service counts the vote: before it, 23, 18 and 8 votes gave 47%, 37% and 16%
 		assertEquals(Arrays.asList("YES, FOR ALL RIDERS", "46%", "ONLY FOR STUDENTS AND SENIORS", "38%", "NO, IT WILL NOT HELP", "16%"),
 				texts((ViewGroup) home.findViewById(R.id.llOpinionProgress)));
 		assertEquals("4521", home.getSharedPreferences("appdata", 0).getString("POLL4521", null));
+
+		// with WhatsApp on the device, its share icon starts a share of the question to it
+		PackageInfo whatsApp = new PackageInfo();
+		whatsApp.packageName = "com.whatsapp";
+		shadowOf(home.getPackageManager()).installPackage(whatsApp);
+		home.findViewById(R.id.imgWhatsapp).performClick();
+		StartApp.run(1000);
+		Intent chooser = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.whatsapp", share.getPackage());
+		assertEquals(QUESTION, share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	/** Scrolls the list to the row showing text and returns it. */
