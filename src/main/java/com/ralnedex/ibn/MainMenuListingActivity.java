@@ -390,6 +390,19 @@ public class MainMenuListingActivity extends BaseActivity {
 			return position;
 		}
 
+		// The list recycles a row only into a row of the same type, so a story row never gets an
+		// ad row's view. A class met after construction takes type 0.
+		@Override
+		public int getItemViewType(int position) {
+			Integer type = viewTypes.get(getItem(position).getClass());
+			return type == null ? 0 : type;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return Math.max(1, viewTypes.size());
+		}
+
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 

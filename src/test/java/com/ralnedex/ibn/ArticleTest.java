@@ -100,8 +100,8 @@ public class ArticleTest {
 	}
 
 	static Activity openHome() throws Exception {
-		Activity home = Robolectric.buildActivity(RefinedHomeActivity.class, new Intent()).setup().get();
-		StartApp.run(8000);
+		Activity home = StartApp.launch();
+		StartApp.run(6000);
 		return home;
 	}
 

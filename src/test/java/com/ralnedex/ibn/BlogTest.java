@@ -27,7 +27,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 10: the blog screens, from the drawer's blog entry to an author's posts and a post. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +37,10 @@ public class BlogTest {
 
 	@Test
 	public void blogsFromMenuShowTopThenLatestTab() throws Exception {
-		// The home screen loads the home feed, whose blog nodes name the three tabs' feeds.
-		ArticleTest.openHome();
-		// As CategoryAdapter opens the drawer's "blogs" entry.
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class)
-				.putExtra("url", "http://feeds.example/global/getRedisData.php?app=KHABAR&key=khabar_blogs")
-				.putExtra("type", "ब्लॉग").putExtra("image_url", "http://img.example/icons/blogs-black.png")
-				.putExtra("sectionType", "ब्लॉग_blogs");
-		BlogActivity blogs = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
-		StartApp.run(2000);
+		// the home feed's blog nodes name the three tabs' feeds; the drawer opens the blogs
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(3000);
+		BlogActivity blogs = (BlogActivity) StartApp.open(StartApp.clickDrawerEntry(home, "ब्लॉग"));
 		assertEquals(Arrays.asList("बजट से पहले राजकोषीय घाटे की चुनौती",
 				"वनडे टीम में मध्यक्रम की पहेली अब सुलझती दिख रही है",
 				"डिजिटल भुगतान की अगली छलांग: छोटे शहरों की भूमिका"),

@@ -16,13 +16,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralnedex.ibn.database.IBNLiveDatabaseManager;
-import com.ralnedex.ibn.util.Utils;
 import com.ralnedex.ibnkhabar.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -32,33 +30,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the section listings, started with the intents their callers build, in English. */
+/** Job 6: the section listings, opened in English from the drawer and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest {
-
-	private static final String FEED = "http://feeds.example/global/getRedisData.php?app=IBNLIVE&key=";
 
 	@Rule
 	public final TestRule standIn = StartApp.onStandIn();
 
-	@Before
-	public void setUp() throws Exception {
-		Utils.getInstance().setLanguage(RuntimeEnvironment.getApplication(), true);
-	}
-
-	/** CategoryAdapter's intent for a menu entry of type "sections" (India). */
-	private static Intent indiaFromDrawer() {
-		return new Intent(RuntimeEnvironment.getApplication(), MainMenuListingActivity.class)
-				.putExtra("url", FEED + "ibnlive_section_india").putExtra("name", "India")
-				.putExtra("photo_url", FEED + "ibnlive_section_india_photos")
-				.putExtra("video_url", FEED + "ibnlive_section_india_videos")
-				.putExtra("image_url", "http://img.example/icons/india-black.png")
-				.putExtra("typeOfListing", "India_sections").putExtra("comingFromPanCkae", true);
+	/** The home screen after English is tapped in the drawer. */
+	private static RefinedHomeActivity english() throws Exception {
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(3000);
+		home.findViewById(R.id.category_english).performClick();
+		StartApp.run(5000);
+		return home;
 	}
 
 	@Test
 	public void sectionFromDrawerShowsRowsAndStripsPagesOnAndShowsCachedCopyOffline() throws Exception {
-		ActivityController<MainMenuListingActivity> controller = Robolectric.buildActivity(MainMenuListingActivity.class, indiaFromDrawer()).setup();
+		Intent india = StartApp.clickDrawerEntry(english(), "India");
+		ActivityController<MainMenuListingActivity> controller = Robolectric.buildActivity(MainMenuListingActivity.class, india).setup();
 		StartApp.run(3000);
 		ListView list = controller.get().findViewById(R.id.menu_parallax_listView);
 		List<String> rows = rowTexts(list);
@@ -72,7 +63,7 @@ public class ListingTest {
 		controller.pause().stop().destroy();
 
 		offline();
-		MainMenuListingActivity cached = Robolectric.buildActivity(MainMenuListingActivity.class, indiaFromDrawer()).setup().get();
+		MainMenuListingActivity cached = Robolectric.buildActivity(MainMenuListingActivity.class, india).setup().get();
 		StartApp.run(1000);
 		rows = rowTexts((ListView) cached.findViewById(R.id.menu_parallax_listView));
 		assertTrue(rows.toString(), rows.contains("Supreme Court seeks Centre's reply on plea over stray dog rules"));
@@ -82,8 +73,8 @@ public class ListingTest {
 
 	@Test
 	public void subnavPopupListsTheSectionsPartsAndPickingOneShowsItsRows() throws Exception {
-		MainMenuListingActivity screen = Robolectric.buildActivity(MainMenuListingActivity.class, indiaFromDrawer()).setup().get();
-		StartApp.run(3000);
+		MainMenuListingActivity screen = (MainMenuListingActivity) StartApp.open(StartApp.clickDrawerEntry(english(), "India"));
+		StartApp.run(1000);
 		screen.findViewById(R.id.drop_down).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
@@ -98,29 +89,35 @@ public class ListingTest {
 
 	@Test
 	public void topStoriesMoreLinkOpensTheLatestNewsListing() throws Exception {
-		// RefinedHomeActivity's heading click on the Top Stories section
-		Intent more = new Intent(RuntimeEnvironment.getApplication(), All_ListingActivity.class)
-				.putExtra("name", "Top Stories").putExtra("typeOfListing", "top_stories")
-				.putExtra("url", FEED + "ibnlive_latest_news");
+		// the heading of the home screen's Top Stories section, in Hindi
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(3000);
+		ListView homeList = (ListView) home.findViewById(R.id.home_parallax_listView);
+		for (int i = 0; i < homeList.getAdapter().getCount() && shadowOf(home).peekNextStartedActivity() == null; i++) {
+			homeList.setSelection(i);
+			StartApp.run(100);
+			View heading = homeList.getChildAt(i - homeList.getFirstVisiblePosition()).findViewById(R.id.first_story_row_name);
+			if (heading != null && heading.isShown() && "टॉप स्टोरीज़".equals(((TextView) heading).getText().toString())) {
+				heading.performClick();
+			}
+		}
+		Intent more = shadowOf(home).getNextStartedActivity();
 		ActivityController<All_ListingActivity> controller = Robolectric.buildActivity(All_ListingActivity.class, more).setup();
 		StartApp.run(3000);
 		ListView list = controller.get().findViewById(R.id.all_listing_parallax_listView);
-		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Lok Sabha adjourned twice amid protests over price rise"));
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("महंगाई पर हंगामे के बीच लोकसभा दो बार स्थगित"));
 		controller.pause().stop().destroy();
 
 		offline();
 		All_ListingActivity cached = Robolectric.buildActivity(All_ListingActivity.class, more).setup().get();
 		StartApp.run(1000);
 		List<String> rows = rowTexts((ListView) cached.findViewById(R.id.all_listing_parallax_listView));
-		assertTrue(rows.toString(), rows.contains("Lok Sabha adjourned twice amid protests over price rise"));
+		assertTrue(rows.toString(), rows.contains("महंगाई पर हंगामे के बीच लोकसभा दो बार स्थगित"));
 	}
 
 	@Test
 	public void showsFromDrawerShowsTheEpisodes() throws Exception {
-		Intent shows = new Intent(RuntimeEnvironment.getApplication(), ShowsListing.class)
-				.putExtra("url", FEED + "ibnlive_shows").putExtra("type", "Shows")
-				.putExtra("photo_url", (String) null).putExtra("video_url", (String) null)
-				.putExtra("image_url", "http://img.example/icons/shows-black.png").putExtra("sectionType", "Shows_shows");
+		Intent shows = StartApp.clickDrawerEntry(english(), "Shows");
 		ActivityController<ShowsListing> controller = Robolectric.buildActivity(ShowsListing.class, shows).setup();
 		StartApp.run(3000);
 		ListView list = controller.get().findViewById(R.id.shows_parallax_listView);
@@ -133,10 +130,14 @@ public class ListingTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 	}
 
+	/** Scrolls the list down row by row, as a person does, to its end. */
 	private static void scrollToEnd(ListView list) throws InterruptedException {
-		list.setSelection(list.getCount() - 1);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
+		for (int i = 0; i < list.getCount(); i++) {
+			list.setSelection(i);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 800);
+			StartApp.run(100);
+		}
 		StartApp.run(2000);
 	}
 

@@ -16,7 +16,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 12: LiveTvActivity's channel tabs, then the channel's stream in PlayActivityForLiveVideo. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +30,11 @@ public class LiveTvTest {
 
 	@Test
 	public void channelsAreShownAndTheChosenChannelPlaysItsStream() throws Exception {
-		AppData app = (AppData) RuntimeEnvironment.getApplication();
-		// What the home screen keeps from the home feed's "Live Tv" entry.
-		app.setBaseLiveTVUrl("http://feeds.example/global/getRedisData.php?app=KHABAR&key=khabar_livetv_channels");
-		// The intent BaseActivity.onItemSelected(1) builds for live TV.
-		Intent drawer = new Intent(app, LiveTvActivity.class).putExtra("liveTv", true)
-				.putExtra("liveTvUrl", app.getBaseLiveTVUrl());
-		LiveTvActivity tv = Robolectric.buildActivity(LiveTvActivity.class, drawer).setup().get();
-		StartApp.run(2000);
+		// the TV icon in the home screen's action bar, with the channels feed the home feed names
+		RefinedHomeActivity home = StartApp.launch();
+		StartApp.run(3000);
+		home.findViewById(R.id.liveTv).performClick();
+		LiveTvActivity tv = (LiveTvActivity) StartApp.open(shadowOf(home).getNextStartedActivity());
 
 		assertEquals("LIVE TV", text(tv, R.id.header));
 		assertEquals("Desh 24x7", text(tv, R.id.live_tv_english_chanel_text));
