@@ -92,15 +92,8 @@ public class ListingTest {
 		// the heading of the home screen's Top Stories section, in Hindi
 		RefinedHomeActivity home = StartApp.launch();
 		StartApp.run(3000);
-		ListView homeList = (ListView) home.findViewById(R.id.home_parallax_listView);
-		for (int i = 0; i < homeList.getAdapter().getCount() && shadowOf(home).peekNextStartedActivity() == null; i++) {
-			homeList.setSelection(i);
-			StartApp.run(100);
-			View heading = homeList.getChildAt(i - homeList.getFirstVisiblePosition()).findViewById(R.id.first_story_row_name);
-			if (heading != null && heading.isShown() && "टॉप स्टोरीज़".equals(((TextView) heading).getText().toString())) {
-				heading.performClick();
-			}
-		}
+		StartApp.rowShowing((ListView) home.findViewById(R.id.home_parallax_listView), "टॉप स्टोरीज़")
+				.findViewById(R.id.first_story_row_name).performClick();
 		Intent more = shadowOf(home).getNextStartedActivity();
 		ActivityController<All_ListingActivity> controller = Robolectric.buildActivity(All_ListingActivity.class, more).setup();
 		StartApp.run(3000);
@@ -118,9 +111,9 @@ public class ListingTest {
 	@Test
 	public void showsFromDrawerShowsTheEpisodes() throws Exception {
 		Intent shows = StartApp.clickDrawerEntry(english(), "Shows");
-		ActivityController<ShowsListing> controller = Robolectric.buildActivity(ShowsListing.class, shows).setup();
-		StartApp.run(3000);
-		ListView list = controller.get().findViewById(R.id.shows_parallax_listView);
+		ShowsListing screen = (ShowsListing) StartApp.open(shows);
+		StartApp.run(1000);
+		ListView list = screen.findViewById(R.id.shows_parallax_listView);
 		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("The Big Fight: is the disaster fund bill enough?"));
 	}
 

@@ -41,7 +41,7 @@ public class PollTest {
 		home.findViewById(R.id.category_english).performClick();
 		StartApp.run(5000);
 
-		View pollRow = row((ListView) home.findViewById(R.id.home_parallax_listView), QUESTION);
+		View pollRow = StartApp.rowShowing((ListView) home.findViewById(R.id.home_parallax_listView), QUESTION);
 		pollRow.findViewById(R.id.opinion_poll_container).performClick();
 		StartApp.run(200);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.opinion_poll_alert).getVisibility());
@@ -70,19 +70,6 @@ public class PollTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", share.getPackage());
 		assertEquals(QUESTION, share.getStringExtra(Intent.EXTRA_TEXT));
-	}
-
-	/** Scrolls the list to the row showing text and returns it. */
-	private static View row(ListView list, String text) throws InterruptedException {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			list.setSelection(i);
-			StartApp.run(100);
-			View row = list.getChildAt(i - list.getFirstVisiblePosition());
-			if (row instanceof ViewGroup && texts((ViewGroup) row).contains(text)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row showing " + text);
 	}
 
 	private static List<String> texts(ViewGroup group) {

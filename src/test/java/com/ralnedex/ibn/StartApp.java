@@ -177,6 +177,19 @@ public class StartApp {
 		return found;
 	}
 
+	/** Scrolls the list row by row, as a person does, to the first row showing text, and returns it. */
+	static View rowShowing(ListView list, String text) throws InterruptedException {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			list.setSelection(i);
+			run(100);
+			View row = list.getChildAt(i - list.getFirstVisiblePosition());
+			if (row != null && shownTexts(row).contains(text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row showing " + text);
+	}
+
 	/** Scrolls the home screen's drawer list to the entry named name, taps it and returns the screen it starts. */
 	static Intent clickDrawerEntry(Activity home, String name) throws InterruptedException {
 		ListView menu = (ListView) home.findViewById(R.id.category_listView);
