@@ -52,10 +52,8 @@ public class HomeTest {
 	private static List<String> rowTexts(ListView list) throws InterruptedException {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			list.setSelection(i);
-			StartApp.run(100);
 			StringBuilder texts = new StringBuilder();
-			texts(list.getChildAt(i - list.getFirstVisiblePosition()), texts);
+			texts(StartApp.rowAt(list, i), texts);
 			if (texts.length() > 0) {
 				rows.add(texts.toString().replaceAll(" \\| $", ""));
 			}

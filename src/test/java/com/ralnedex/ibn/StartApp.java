@@ -149,9 +149,7 @@ public class StartApp {
 	static Intent tapStripItem(Activity home, Class<? extends Activity> screen, int item) throws InterruptedException {
 		ListView list = (ListView) home.findViewById(R.id.home_parallax_listView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			list.setSelection(i);
-			run(100);
-			for (View strip : views(list.getChildAt(i - list.getFirstVisiblePosition()), HorizonatalListView.class)) {
+			for (View strip : views(rowAt(list, i), HorizonatalListView.class)) {
 				ViewGroup items = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
 				if (items.getChildCount() > item) {
 					items.getChildAt(item).performClick();
@@ -177,12 +175,25 @@ public class StartApp {
 		return found;
 	}
 
+	/**
+	 * Scrolls the list to row i and returns the row once it is on screen, or null. A screen that
+	 * rebuilds its list meanwhile (the home screen, on fresh data, scrolls back to where it was) is
+	 * scrolled again, as a person would.
+	 */
+	static View rowAt(ListView list, int i) throws InterruptedException {
+		View row = null;
+		for (int tries = 0; row == null && tries < 10; tries++) {
+			list.setSelection(i);
+			run(100);
+			row = list.getChildAt(i - list.getFirstVisiblePosition());
+		}
+		return row;
+	}
+
 	/** Scrolls the list row by row, as a person does, to the first row showing text, and returns it. */
 	static View rowShowing(ListView list, String text) throws InterruptedException {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			list.setSelection(i);
-			run(100);
-			View row = list.getChildAt(i - list.getFirstVisiblePosition());
+			View row = rowAt(list, i);
 			if (row != null && shownTexts(row).contains(text)) {
 				return row;
 			}
@@ -194,9 +205,7 @@ public class StartApp {
 	static Intent clickDrawerEntry(Activity home, String name) throws InterruptedException {
 		ListView menu = (ListView) home.findViewById(R.id.category_listView);
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-			menu.setSelection(i);
-			run(100);
-			View row = menu.getChildAt(i - menu.getFirstVisiblePosition());
+			View row = rowAt(menu, i);
 			if (name.equals(((TextView) row.findViewById(R.id.category_name)).getText().toString())) {
 				row.performClick();
 				return shadowOf(home).getNextStartedActivity();
