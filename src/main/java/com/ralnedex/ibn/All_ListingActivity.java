@@ -269,9 +269,8 @@ public class All_ListingActivity extends BaseActivity
     	
     	screener.setVisibility(View.VISIBLE);
         // The Handler is created on the calling UI thread, so handleMessage can touch views. The
-        // worker thread reads the handler field only when it finishes, so its message goes to
-        // whichever handler was assigned last.
-        handler = new Handler() {
+        // worker thread posts to the handler created for this load.
+        final Handler loadHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 screener.setVisibility(View.GONE);
@@ -339,7 +338,7 @@ public class All_ListingActivity extends BaseActivity
                 	// This runs in finally, so the UI is always released (screener hidden, refresh
                 	// stopped) even when parsing throws.
                 	getPhotoDataFromDatabase(type);
-                    handler.sendEmptyMessage(0);
+                    loadHandler.sendEmptyMessage(0);
                 }
 
             }
@@ -352,7 +351,7 @@ public class All_ListingActivity extends BaseActivity
     	// Set before the request so loadArray appends to individualArray instead of replacing it.
     	performingPagination = true;
 		loader_bottom.setVisibility(View.VISIBLE);
-        handler = new Handler() {
+        final Handler pageHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {      
             
@@ -378,8 +377,7 @@ public class All_ListingActivity extends BaseActivity
                     e.printStackTrace();
                 } finally {
                 	getPhotoDataFromDatabaseOnPagination(type);
-                	dataFromFirstApi = intermediateArray;
-                    handler.sendEmptyMessage(0);
+                    pageHandler.sendEmptyMessage(0);
                 }
 
             }
@@ -558,6 +556,24 @@ public class All_ListingActivity extends BaseActivity
     		// is rebuilt.
     		return (arrangedDataArray != null && !arrangedDataArray.isEmpty()) ? position : 0;
     	}
+
+    	@Override
+    	public int getViewTypeCount() {
+    		return 4;
+    	}
+
+    	@Override
+    	public int getItemViewType(int position) {
+    		Object item = getItem(position);
+    		if (item instanceof NativeContentAdLoader) {
+    			return 1;
+    		} else if (item instanceof NativeAppInstallAdLoader) {
+    			return 2;
+    		} else if (item instanceof NonGoogleNativeAdsItem) {
+    			return 3;
+    		}
+    		return 0;
+    	}
     	
     	private class ViewHolder {
 			private ImageView fristStoryImage,btnPlay;
@@ -613,7 +629,7 @@ public class All_ListingActivity extends BaseActivity
 						return adView;
 					} else {
 						// This exception is caught by the handler below this method, which then
-						// returns whatever convertView was passed in.
+						// returns the convertView passed in, or an empty view when there is none.
 						throw new IllegalArgumentException(String.format("Adapter can't handle getView() for list item of type %s", item.getClass().getName()));
 					}
 				} else {
@@ -781,7 +797,7 @@ public class All_ListingActivity extends BaseActivity
 				e.printStackTrace();
 		   	}
 				
-    		    return convertView;
+    		    return convertView != null ? convertView : new View(con);
     		}
     	}
 
@@ -821,6 +837,10 @@ public class All_ListingActivity extends BaseActivity
 		            	}
 		            	pageNo = 1;
 		                type = type +"_subnav_"+subNavList.get(position).getName();
+		                previousSubNavCompleteName = type;
+						// fetchSubNavData reads its rows from the database under this stored key,
+						// not under the type it is passed.
+						appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
 		                
 		                if (!firstSubNavClick) {
 
@@ -828,10 +848,8 @@ public class All_ListingActivity extends BaseActivity
 		         	          String url_for_data = url+"&p="+pageNo;
 		                	  fetchSubNavData(type,url_for_data,false);
 		                	}else{
-		                		// After the first selection, the offline database key is the
-		                		// previous full key plus "_" and the new name. It is not rebuilt
-		                		// from type.
-		                		fetchSubNavDataFromDb(previousSubNavCompleteName + "_" +subNavList.get(position).getName(),url,false);
+		                		// The offline database key is the full sub-nav type.
+		                		fetchSubNavDataFromDb(type,url,false);
 		                	}
 		                 	previousSubNavCompleteName = type;
 		                }else {
@@ -844,10 +862,6 @@ public class All_ListingActivity extends BaseActivity
 		    	            previousSubNavCompleteName = type;
 		    	            firstSubNavClick = false;
 				        }
-		                
-						// fetchSubNavData reads its rows from the database under this stored key,
-						// not under the type it is passed.
-						appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
 		                
 		                actionFragment.heading.setText(subNavList.get(position).getName());
 		                previousSubNav = subNavList.get(position).getName();
@@ -902,11 +916,11 @@ public class All_ListingActivity extends BaseActivity
 	private void fetchSubNavDataFromDb(final String type , final String url,final boolean refresh) {
 		
 		   		screener.setVisibility(View.VISIBLE);
-		        handler = new Handler() {
+		        final Handler dbHandler = handler = new Handler() {
 		            @Override
 		            public void handleMessage(Message msg) {
-		              // Nothing is changed on screen when the cached sub-nav data is empty. The
-		              // screener set visible above is not hidden by this handler.
+		              // Only the screener is hidden when the cached sub-nav data is empty.
+		              screener.setVisibility(View.GONE);
 		              if (intermediateArray!=null && !intermediateArray.equals("") && intermediateArray.size()>0) {
 		            	  loadArray(); 
 		              }
@@ -926,7 +940,7 @@ public class All_ListingActivity extends BaseActivity
 		                } catch (Exception e) {
 		                    e.printStackTrace();
 		                } finally {
-		                	handler.sendEmptyMessage(0);
+		                	dbHandler.sendEmptyMessage(0);
 		                }
 
 		            }
@@ -940,7 +954,7 @@ public class All_ListingActivity extends BaseActivity
 	private void fetchSubNavData(final String type , final String url,final boolean refresh) {
     	
     	screener.setVisibility(View.VISIBLE);
-         handler = new Handler() {
+         final Handler subNavHandler = handler = new Handler() {
              @Override
              public void handleMessage(Message msg) {
             	 screener.setVisibility(View.GONE);
@@ -1001,7 +1015,7 @@ public class All_ListingActivity extends BaseActivity
                 	// throws. dataFromFirstApi becomes the baseline for later deduplication.
                 	intermediateArray = new IBNLiveDatabaseManager(getApplicationContext()).fetchSubNavData(appState.getSubNavMainTypeForDb());	
                 	dataFromFirstApi = intermediateArray;
-                    handler.sendEmptyMessage(0);
+                    subNavHandler.sendEmptyMessage(0);
                 }
 
             }
