@@ -43,6 +43,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         ActionBarFragmnt.OnActionBarSelectListener {
     /**
      * Static, so the adapter built last by any activity replaces the one held for all the others.
+     * Each activity points it back at its own adapter on resume and clears it at destroy.
      */
     protected static CategoryAdapter catgoryAdapter;
     protected IBNLiveDatabaseManager mDbManager = null;
@@ -86,8 +87,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @SuppressWarnings("unused")
     private SimpleGestureFilter detector;
     /**
-     * Static, so the open or closed flag is shared by every BaseActivity instance. It changes only
-     * in toggleMenu, collapseSlideMenu and expandMenu. onPause collapses the drawer so the next
+     * Static, so the open or closed flag is shared by every BaseActivity instance. It changes in
+     * toggleMenu, collapseSlideMenu, expandMenu and the drawer listener. onPause collapses the drawer so the next
      * activity starts with the flag false.
      */
     public static boolean menuOut = false;
@@ -141,10 +142,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }
 
             public void onDrawerOpened(View drawerView) {
-
+                menuOut = true;
             }
 
             public void onDrawerClosed(View view) {
+                menuOut = false;
             }
 
             public void onDrawerStateChanged(int newState) {
@@ -424,8 +426,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 // records the change. Later taps skip to the navigation step below.
                 if (!mIsBaselanguageChanged) {
                     mIsBaselanguageChanged = true;
-                    mainMenuData = new IBNLiveDatabaseManager(getApplicationContext()).fetchMainMenuListing(Utils
-                            .getInstance().getEnglishLanguage(getApplicationContext()));
+                    mainMenuData = new IBNLiveDatabaseManager(getApplicationContext()).fetchMainMenuListing(true);
 
                     if (mainMenuData != null && mainMenuData.size() > 0) {
                         appState.setMainMenuList(mainMenuData);
@@ -464,8 +465,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 // language-change flags in the opposite order.
                 if (!mIsBaselanguageChanged) {
                     mIsBaselanguageChanged = true;
-                    mainMenuData = new IBNLiveDatabaseManager(getApplicationContext()).fetchMainMenuListing(Utils
-                            .getInstance().getEnglishLanguage(getApplicationContext()));
+                    mainMenuData = new IBNLiveDatabaseManager(getApplicationContext()).fetchMainMenuListing(false);
                     if (mainMenuData != null && mainMenuData.size() > 0) {
                         appState.setMainMenuList(mainMenuData);
                         catgoryAdapter = new CategoryAdapter(BaseActivity.this, mainMenuData);
@@ -503,6 +503,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        if (categoryListView != null && categoryListView.getAdapter() instanceof CategoryAdapter)
+            catgoryAdapter = (CategoryAdapter) categoryListView.getAdapter();
         shakeDetectActivity.onResume();
         Utils.getInstance().checkConfigSettings(this);
         // An empty or missing "language" value selects the first image pair. Any other value
@@ -534,6 +536,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         comScore.onUxInactive();
         collapseSlideMenu();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (catgoryAdapter != null && categoryListView != null && categoryListView.getAdapter() == catgoryAdapter)
+            catgoryAdapter = null;
+        super.onDestroy();
     }
 
     /**
