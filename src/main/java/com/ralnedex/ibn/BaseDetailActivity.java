@@ -195,16 +195,17 @@ public class BaseDetailActivity extends FragmentActivity {
 		}
 		System.out.println(storyId);
 		// Missing "data" or "webUrl" extras fall back to the lists held in AppData.
-		if (!getIntent().getExtras().isEmpty()) {
-			data = (ArrayList<String>) getIntent().getExtras().get("data");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null && !extras.isEmpty()) {
+			data = (ArrayList<String>) extras.get("data");
 		}
 		if (data == null)
 			data = appState.getDetailList();
-		webUrl = (ArrayList<String>) getIntent().getExtras().get("webUrl");
+		webUrl = extras != null ? (ArrayList<String>) extras.get("webUrl") : null;
 		if (webUrl == null)
 			webUrl = appState.getDetailListWebUrl();
-		index = getIntent().getExtras().getInt("index");
-		storyID = getIntent().getExtras().getString("story_id");
+		index = getIntent().getIntExtra("index", 0);
+		storyID = getIntent().getStringExtra("story_id");
 		comingFromNotification = getIntent().getBooleanExtra("comingFromNotification", false);
 		try {
 			if (data1 == null) {
