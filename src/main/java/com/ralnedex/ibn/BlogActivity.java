@@ -161,9 +161,8 @@ public class BlogActivity extends BaseActivity
             {
                 if (baseHomeEntity == null)
                 {
-                    // A null entry returns from initialize() itself, not just from the loop.
-                    // Nothing after the loop runs, including the view lookups and listeners.
-                    return;
+                    // A null entry is skipped, and the remaining entries are still read.
+                    continue;
                 }
                 // Each tab's key is "<storysection>_<dimension>", and that key is also the
                 // database key for its rows. The field initialisers are used only when no entry
@@ -521,9 +520,8 @@ public class BlogActivity extends BaseActivity
     {
         screener.setVisibility(View.VISIBLE);
         // The handler is created on the calling (main) thread, so handleMessage updates views
-        // there. The field is replaced on every fetch. A worker reads it only when it finishes, so
-        // it signals whichever handler the latest fetch installed.
-        handler = new Handler()
+        // there. The worker signals the handler created for this fetch.
+        final Handler loadHandler = handler = new Handler()
         {
             public void handleMessage(Message msg)
             {
@@ -597,7 +595,7 @@ public class BlogActivity extends BaseActivity
                     // The database read and the signal are in finally, so cached rows are still
                     // shown, and the spinner is still hidden, when the network parse throws.
                     getdataFromDatabase(main_type);
-                    handler.sendEmptyMessage(0);
+                    loadHandler.sendEmptyMessage(0);
                 }
 
             }
@@ -693,6 +691,10 @@ public class BlogActivity extends BaseActivity
                         // makes substring start at -1, which throws.
                         authorId = subNavList.get(arg2).getRssUrl().substring(subNavList.get(arg2).getRssUrl().lastIndexOf("."), subNavList.get(arg2).getRssUrl().length());
                         pageNo = 1;
+                        // The full subnav key is kept on the activity and in appState, so the same
+                        // key is used again when the subnav's cached rows are read.
+                        previousSubNavCompleteName = main_type;
+                        appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
                         if (Utils.getInstance().isOnline(BlogActivity.this))
                         {
                             String subNavURL = url + "&p=" + pageNo;
@@ -704,10 +706,6 @@ public class BlogActivity extends BaseActivity
 
                         }
 
-                        // The full subnav key is kept on the activity and in appState, so the same
-                        // key is used again when the subnav's cached rows are read.
-                        previousSubNavCompleteName = main_type;
-                        appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
                         actionFragment.heading.setText(subNavList.get(arg2).getName());
                         position = arg2;
 
@@ -787,7 +785,7 @@ public class BlogActivity extends BaseActivity
     {
 
         screener.setVisibility(View.VISIBLE);
-        handler = new Handler()
+        final Handler loadHandler = handler = new Handler()
         {
             public void handleMessage(Message msg)
             {
@@ -858,6 +856,7 @@ public class BlogActivity extends BaseActivity
                     // or not it succeeded. sTime is cleared when the first row has no usable
                     // epoch, so a previous subnav's time is not kept.
                     intermediateArray = new IBNLiveDatabaseManager(getApplicationContext()).fetchBlogSubNavData(type);
+                    dataFromFirstApi = intermediateArray;
 
                     if (intermediateArray != null && intermediateArray.size() > 0 && intermediateArray.get(0) != null && intermediateArray.get(0).getEpoch() != null && !intermediateArray.get(0).getEpoch().equalsIgnoreCase("") && !intermediateArray.get(0).getEpoch().equalsIgnoreCase("null"))
                     {
@@ -872,7 +871,7 @@ public class BlogActivity extends BaseActivity
                     {
                         pageCount = mainData.getPageCount();
                     }
-                    handler.sendEmptyMessage(0);
+                    loadHandler.sendEmptyMessage(0);
                 }
 
             }
@@ -888,7 +887,7 @@ public class BlogActivity extends BaseActivity
     {
 
         screener.setVisibility(View.VISIBLE);
-        handler = new Handler()
+        final Handler loadHandler = handler = new Handler()
         {
             public void handleMessage(Message msg)
             {
@@ -928,7 +927,7 @@ public class BlogActivity extends BaseActivity
 
                 finally
                 {
-                    handler.sendEmptyMessage(0);
+                    loadHandler.sendEmptyMessage(0);
                 }
 
             }
@@ -1021,17 +1020,20 @@ public class BlogActivity extends BaseActivity
         // The bottom loader marks a page fetch in progress. It is hidden when the worker reports
         // back.
         loader_bottom.setVisibility(View.VISIBLE);
+        final String pageType = main_type;
+        final String pagUrl = url + "&p=" + pageNo;
         handler = new Handler()
         {
             public void handleMessage(Message msg)
             {
                 loader_bottom.setVisibility(View.GONE);
-                if (intermediateArray != null && intermediateArray.size() > 0)
+                if (pageType.equals(main_type) && intermediateArray != null && intermediateArray.size() > 0)
                 {
                     loadArray();
                 }
             }
         };
+        final Handler pageHandler = handler;
 
         Thread thrd = new Thread()
         {
@@ -1041,8 +1043,7 @@ public class BlogActivity extends BaseActivity
                 try
                 {
 
-                    String pagUrl = url + "&p=" + pageNo;
-                    pagInationData = Parse.getInstance().getBlogData(BlogActivity.this, pagUrl, false, main_type);
+                    pagInationData = Parse.getInstance().getBlogData(BlogActivity.this, pagUrl, false, pageType);
 
                 }
                 catch (Exception e)
@@ -1051,8 +1052,11 @@ public class BlogActivity extends BaseActivity
                 }
                 finally
                 {
-                    getPhotoDataFromDatabaseOnPagination(main_type);
-                    handler.sendEmptyMessage(0);
+                    if (pageType.equals(main_type))
+                    {
+                        getPhotoDataFromDatabaseOnPagination(pageType);
+                    }
+                    pageHandler.sendEmptyMessage(0);
                 }
 
             }
@@ -1086,7 +1090,7 @@ public class BlogActivity extends BaseActivity
 
         // This unconditional read replaces whatever the branches above assigned. The branches
         // still refresh the per-tab caches.
-        intermediateArrayonPagination = mDbManager.getBlogData(this, null, "BLog_Table", main_type);
+        intermediateArrayonPagination = mDbManager.getBlogData(this, null, "BLog_Table", sectionName);
         this.intermediateArray = intermediateArrayonPagination;
 
         if (intermediateArray != null && intermediateArray.size() > 0)
