@@ -59,6 +59,8 @@ public class BlogListActivity extends BaseActivity {
 
 	private String rss_url;
 
+	private String base_rss_url;
+
 	private String author_id;
 
 	private TextView no_info;
@@ -127,6 +129,7 @@ public class BlogListActivity extends BaseActivity {
 		no_info = (TextView) findViewById(R.id.noinfo);
 		author_id = getIntent().getStringExtra("author_id");
 		rss_url = getIntent().getStringExtra("rss_url");
+		base_rss_url = rss_url;
 
 		loader_bottom = findViewById(R.id.loader_bottom);
 
@@ -166,11 +169,11 @@ public class BlogListActivity extends BaseActivity {
 						.equalsIgnoreCase("")
 						&& !sTime
 						.equalsIgnoreCase("null")) {
-					rss_url = rss_url + "&type=incremental&stime="
+					rss_url = base_rss_url + "&type=incremental&stime="
 							+ sTime;
 
 				} else {
-					rss_url = rss_url + "&type=full&p=1";
+					rss_url = base_rss_url + "&type=full&p=1";
 				}
 				AnalyticsTrack.analyticsSetPageView(BlogListActivity.this, getResources().getString(R.string.GA_BlogAuthorListingView));
 
@@ -243,7 +246,7 @@ public class BlogListActivity extends BaseActivity {
 		screener.setVisibility(View.VISIBLE);
 		// Created on the UI thread, so handleMessage can touch views. The worker thread only posts
 		// to it.
-		handler = new Handler() {
+		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				screener.setVisibility(View.GONE);
@@ -329,7 +332,7 @@ public class BlogListActivity extends BaseActivity {
 	private void fetchPaginationData() {
 
 		loader_bottom.setVisibility(View.VISIBLE);
-		handler = new Handler() {
+		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
@@ -339,6 +342,7 @@ public class BlogListActivity extends BaseActivity {
 					loadArray();
 				} else {
 
+					performingPagination = false;
 					category_internet_text.setText(getString(R.string.error));
 					category_internet_alert.setVisibility(View.VISIBLE);
 				}
@@ -348,6 +352,7 @@ public class BlogListActivity extends BaseActivity {
 		Thread splashThread = new Thread() {
 			public void run() {
 				try {
+					intermediateArray = null;
 					String pagUrl = null;
 					// The stime is taken from the previous page if there is one, then from the
 					// first load, and is omitted when neither has an epoch.
@@ -357,7 +362,7 @@ public class BlogListActivity extends BaseActivity {
 							&& pagInationData.getBlogData().get(0) != null
 							&& pagInationData.getBlogData().get(0).getEpoch() != null) {
 
-						pagUrl = rss_url
+						pagUrl = base_rss_url
 								+ "&type=full&stime="
 								+ pagInationData.getBlogData().get(0)
 								.getEpoch() + "&p=" + pageNo;
@@ -370,12 +375,12 @@ public class BlogListActivity extends BaseActivity {
 							.getEpoch().equalsIgnoreCase("")
 							&& !mainData.getBlogData().get(0).getEpoch()
 							.equalsIgnoreCase("null")) {
-						pagUrl = rss_url + "&type=full&stime="
+						pagUrl = base_rss_url + "&type=full&stime="
 								+ mainData.getBlogData().get(0).getEpoch()
 								+ "&p=" + pageNo;
 
 					} else {
-						pagUrl = rss_url + "&type=full&p=" + pageNo;
+						pagUrl = base_rss_url + "&type=full&p=" + pageNo;
 					}
 
 					pagInationData = Parse.getInstance().getBlogData(
@@ -383,7 +388,7 @@ public class BlogListActivity extends BaseActivity {
 							main_type);
 
 					// intermediateArray is replaced only when a page was parsed while online.
-					// Otherwise it keeps its earlier value.
+					// Otherwise it stays null.
 					if (pagInationData != null
 							&& Utils.getInstance().isOnline(
 							getApplicationContext())) {
@@ -443,13 +448,15 @@ public class BlogListActivity extends BaseActivity {
 
 								Date date2 = new Date(helper2);
 
-								// Returning 1 when rhs is later puts later entries first. A pair
-								// where either date is missing compares as 0.
-								if (date2.after(date1)) {
-									ii = 1;
-								} else {
-									ii = -1;
-								}
+								// A positive result when rhs is later puts later entries first. An
+								// entry whose date is missing sorts after the dated ones.
+								ii = date2.compareTo(date1);
+							} else if (lhs.getCreationdate2() != null
+									&& !lhs.getCreationdate2().equalsIgnoreCase("")) {
+								ii = -1;
+							} else if (rhs.getCreationdate2() != null
+									&& !rhs.getCreationdate2().equalsIgnoreCase("")) {
+								ii = 1;
 							}
 							return ii;
 						}
