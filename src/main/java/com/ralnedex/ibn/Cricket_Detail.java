@@ -159,10 +159,18 @@ public class Cricket_Detail extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		handlerTimer.removeCallbacks(doATimer);
-		// A cancelled Timer cannot schedule again, which is why onRestart builds a new one.
+		// A cancelled Timer cannot schedule again, which is why onResume builds a new one.
 		// removeCallbacks drops a refresh already posted but not yet run.
 		timerFor10.cancel();
 	}// ..................End of onPause..............................//
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		timerFor10.cancel();
+		timerFor10 = new Timer();
+		setTimerFor30secondscall();
+	}
 
 	// TODO: Reset timer on ReStart
 	@Override
@@ -415,6 +423,7 @@ public class Cricket_Detail extends BaseActivity {
 								/ Float.parseFloat(responseData
 										.getFirstInnings().getEquattion()
 										.getOvers());
+						if (Float.isNaN(rr)) rr = 0;
 						String s = String.format("%.2f", rr);
 
 						cricket_detail_first_inning_rr.setText("R/R: " + s);
@@ -447,6 +456,7 @@ public class Cricket_Detail extends BaseActivity {
 								/ Float.parseFloat(responseData
 										.getSecondInnings().getEquattion()
 										.getOvers());
+						if (Float.isNaN(rr)) rr = 0;
 						String s = String.format("%.2f", rr);
 
 						cricket_detail_second_inning_rr.setText("R/R: " + s);
@@ -478,6 +488,7 @@ public class Cricket_Detail extends BaseActivity {
 								/ Float.parseFloat(responseData
 										.getThirdinning().getEquattion()
 										.getOvers());
+						if (Float.isNaN(rr)) rr = 0;
 						String s = String.format("%.2f", rr);
 
 						cricket_detail_third_inning_rr.setText("R/R: " + s);
@@ -509,6 +520,7 @@ public class Cricket_Detail extends BaseActivity {
 								/ Float.parseFloat(responseData
 										.getFourthinning().getEquattion()
 										.getOvers());
+						if (Float.isNaN(rr)) rr = 0;
 						String s = String.format("%.2f", rr);
 
 						cricket_detail_fourth_inning_rr.setText("R/R: " + s);
