@@ -143,7 +143,9 @@ public class Cricket_MainMenuListingActivity extends Activity {
 		try {
 			comingFromPanCkae = getIntent().getBooleanExtra(
 					"comingFromPanCkae", false);
-			sectionType = getIntent().getStringExtra("typeOfListing");
+			if (sectionType == null) {
+				sectionType = getIntent().getStringExtra("typeOfListing");
+			}
 			if (comingFromPanCkae) {
 				AnalyticsTrack.analyticsSetPageView(
 						this,
@@ -157,8 +159,9 @@ public class Cricket_MainMenuListingActivity extends Activity {
 						getResources().getString(
 								R.string.GA_CricketSectionView));
 				admobi_root.setVisibility(View.GONE);
+			} else {
+				admobi_root.setVisibility(View.GONE);
 			}
-			admobi_root.setVisibility(View.GONE);
 			firstCall = false;
 			pageNo = 1;
 			videoAdded = false;
@@ -427,8 +430,8 @@ public class Cricket_MainMenuListingActivity extends Activity {
 		if (!refresh) {
 			screener.setVisibility(View.VISIBLE);
 		}
-		// Created on the UI thread, so handleMessage runs there. The worker sends through the
-		// handler field, so the message goes to whichever handler the latest fetch installed.
+		// Created on the UI thread, so handleMessage runs there. The worker posts to the handler
+		// created for this fetch.
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -493,6 +496,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 
 			}
 		};
+		final Handler rssHandler = handler;
 
 		new Thread() {
 			public void run() {
@@ -546,7 +550,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 					if (dataArray != null) {
 						dataFromFirstApi = dataArray;
 					}
-					handler.sendEmptyMessage(0);
+					rssHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
@@ -776,8 +780,8 @@ public class Cricket_MainMenuListingActivity extends Activity {
 	 */
 	private void setRssData(boolean firstCall) {
 		if (dataArray != null) {
-			finalArray = dataArray;
 			if (!performingPagination) {
+				finalArray = dataArray;
 				arrangedDataArray = new ArrayList<Object>();
 			}
 
@@ -899,29 +903,31 @@ public class Cricket_MainMenuListingActivity extends Activity {
 			if (dataArray != null && dataArray.size() > 0) {
 
 				arrangedDataArray.add(dataArray.get(0));
-				if (dataArray.size() > 2) {
+				if (dataArray.size() > 1) {
 					arrangedDataArray.add(dataArray.get(1));
 				}
-				if (dataArray.size() > 3) {
+				if (dataArray.size() > 2) {
 					arrangedDataArray.add(dataArray.get(2));
 				}
 
 				// The earlier strip must be added before entityArrange is replaced by the photo
 				// strip. Swapping these steps would insert the photo strip twice.
-				arrangedDataArray.add(entityArrange);
+				if (videoAdded) {
+					arrangedDataArray.add(entityArrange);
+				}
 				entityArrange = new ArrangedEntity();
 				entityArrange.setDimension(photoArray.get(0).getStory_type());
 				entityArrange.setArrayVideo(photoArray);
 				entityArrange.setSection(photoArray.get(0).getStory_type());
 				entityArrange.setImageUrl(photoArray.get(0).getIconUrl());
 				entityArrange.setMain_rssUrl(photoArray.get(0).getMain_rssUrl());
-				if (dataArray.size() > 4) {
+				if (dataArray.size() > 3) {
 					arrangedDataArray.add(dataArray.get(3));
 				}
-				if (dataArray.size() > 5) {
+				if (dataArray.size() > 4) {
 					arrangedDataArray.add(dataArray.get(4));
 				}
-				if (dataArray.size() > 6) {
+				if (dataArray.size() > 5) {
 					arrangedDataArray.add(dataArray.get(5));
 				}
 				arrangedDataArray.add(entityArrange);
@@ -993,7 +999,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 	 * inserts the video strip and starts the photo feed if its URL is known.
 	 */
 	private void fetchVideosData(final String type, final String url) {
-		handler = new Handler() {
+		final Handler videoHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				screener.setVisibility(View.GONE);
@@ -1012,7 +1018,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 				// With no photo feed URL, offline sessions fall back to cached photos. Online, an
 				// error is shown only when nothing at all was loaded.
 				if (photo_url != null && !photo_url.equalsIgnoreCase("")) {
-					fetchPhotoData(name + "_" + "photo_news", photo_url);
+					fetchPhotoData(sectionType + "_" + "photo_news", photo_url);
 					category_internet_alert.setVisibility(View.GONE);
 				} else {
 					if (!Utils.getInstance()
@@ -1057,8 +1063,8 @@ public class Cricket_MainMenuListingActivity extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					getVideoDataFromDatabase(type);
-					handler.sendEmptyMessage(0);
+					videoArray = mDBManager.fetchWholeDataForListing(type);
+					videoHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
@@ -1070,7 +1076,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 	 * handler places the strip.
 	 */
 	private void fetchPhotoData(final String type, final String url) {
-		handler = new Handler() {
+		final Handler photoHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				screener.setVisibility(View.GONE);
@@ -1120,10 +1126,10 @@ public class Cricket_MainMenuListingActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					getPhotoDataFromDatabase(type);
+					photoArray = mDBManager.fetchWholeDataForListing(type);
 				} finally {
-					getPhotoDataFromDatabase(type);
-					handler.sendEmptyMessage(0);
+					photoArray = mDBManager.fetchWholeDataForListing(type);
+					photoHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
@@ -1266,7 +1272,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 	private void fetchSubNavData(final String type, final String url, final boolean refresh) {
 		no_info.setVisibility(View.GONE);
 		screener.setVisibility(View.VISIBLE);
-		handler = new Handler() {
+		final Handler subNavHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
@@ -1416,7 +1422,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 					e.printStackTrace();
 				} finally {
 
-					handler.sendEmptyMessage(0);
+					subNavHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
@@ -1432,7 +1438,7 @@ public class Cricket_MainMenuListingActivity extends Activity {
 			public void handleMessage(Message msg) {
 				loader_bottom.setVisibility(View.GONE);
 				super.handleMessage(msg);
-				performingPagination = true;
+				performingPagination = showRecordsOfPagination;
 				if (showRecordsOfPagination) {
 
 					showRecordsOfPagination = false;
@@ -1523,13 +1529,14 @@ public class Cricket_MainMenuListingActivity extends Activity {
 		finalArray = dataArrayOnpagination;
 
 		if (dataArrayOnpagination != null && dataArrayOnpagination.size() > 0) {
-			recordsShownOnScreen = dataArrayOnpagination.size();
 			if (dataArrayOnpagination.size() > recordsShownOnScreen) {
+				int totalRecords = dataArrayOnpagination.size();
 				showRecordsOfPagination = true;
 				for (int counter = 0; counter < recordsShownOnScreen; counter++) {
 					dataArrayOnpagination.remove(0);
 
 				}
+				recordsShownOnScreen = totalRecords;
 
 				dataArray = dataArrayOnpagination;
 				arrangedDataArray = new ArrayList<Object>();
