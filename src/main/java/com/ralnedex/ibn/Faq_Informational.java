@@ -173,9 +173,8 @@ public class Faq_Informational extends BaseActivity {
 
 				if (informationalEntity.getDescription() != null
 						&& !informationalEntity.getDescription().equals("")) {
-					// Because this uses replaceAll, "$" and "\" in the formatted description are
-					// read as group references and escapes.
-					htmlTemplet = htmlTemplet.replaceAll("<%= content %>",
+					// The formatted description is inserted as literal text.
+					htmlTemplet = htmlTemplet.replace("<%= content %>",
 							Utils.getInstance().getFormattedString(
 									informationalEntity.getDescription()));
 				} else {
