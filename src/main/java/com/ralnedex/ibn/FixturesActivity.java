@@ -196,6 +196,7 @@ public class FixturesActivity extends BaseActivity {
 				}
 
 				if (allData != null) {
+					cricket_live_score_row_item_container.removeAllViews();
 					for (int loopFlag = 0; allData.size() > loopFlag; loopFlag++) {
 						if (allData.get(loopFlag) != null) {
 							addToLiveMatches(allData.get(loopFlag), loopFlag);
