@@ -127,7 +127,7 @@ public class InternalBrowser extends Activity {
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onPause() {
