@@ -94,9 +94,11 @@ public class LiveScoreActivity extends BaseActivity {
 						if (baseHomeEntity.getDimension().equalsIgnoreCase(
 								"cricketrecent")) {
 							cricketrecenturl = baseHomeEntity.getRssurl();
-							// Scanning stops at the "cricketrecent" entry, so a "cricketScorecard"
-							// entry listed after it is never read and the live list stays empty.
-							break;
+							// Scanning stops at the "cricketrecent" entry once the "cricketScorecard"
+							// entry has also been read.
+							if (urlCricketScoreCard != null) {
+								break;
+							}
 						}
 					}
 
@@ -384,8 +386,11 @@ public class LiveScoreActivity extends BaseActivity {
 					}
 
 					cricket_live_score_row_item_container.removeAllViews();
-					// With no live fixtures this loop never runs and the section heading keeps its
-					// previous visibility.
+					// The section heading is hidden first and shown again only when a live row is
+					// added.
+					LiveScoreActivity.this.findViewById(
+							R.id.cricket_live_score_section_name)
+							.setVisibility(View.GONE);
 					for (int loopFlag = 0; allDataLive.size() > loopFlag; loopFlag++) {
 
 						if (allDataLive.get(loopFlag) != null) {
