@@ -93,8 +93,7 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Plays the channel at index only when its entry exists and its live flag equals "true",
-	 * ignoring case. An index outside 0..size-1, which the arrows can produce, matches no branch,
-	 * so nothing plays.
+	 * ignoring case. An index outside 0..size-1 matches no branch, so nothing plays.
 	 */
 	private synchronized void setValue() {
 		try {
@@ -170,12 +169,14 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 									.equals(""))
 						live_tv_english_chanel_text.setText(liveTvData
 								.getLiveTvList().get(0).getChannel());
-					if(liveTvData.getLiveTvList().get(1).getChannel() != null
+					if(liveTvData.getLiveTvList().size() > 1
+							&& liveTvData.getLiveTvList().get(1).getChannel() != null
 							&& !liveTvData.getLiveTvList().get(1).getChannel()
 							.equals(""))
 						live_tv_hindi_chanel_text.setText(liveTvData.getLiveTvList()
 								.get(1).getChannel());
-					if(liveTvData.getLiveTvList().get(2).getChannel() != null
+					if(liveTvData.getLiveTvList().size() > 2
+							&& liveTvData.getLiveTvList().get(2).getChannel() != null
 							&& !liveTvData.getLiveTvList().get(2).getChannel()
 							.equals(""))
 						live_tv_marathi_chanel_text.setText(liveTvData.getLiveTvList()
@@ -202,10 +203,13 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void fetchLiveTVStreamURL(final String url, final String name) {
-		// Replaces the shared handler field. The worker sends to whatever handler the field holds
-		// when it finishes.
+		// Replaces the shared handler field. The worker sends to the handler created here, which
+		// ignores its result once a newer lookup has replaced the field.
 		liveTVHandler = new Handler() {
 			public void handleMessage(Message msg) {
+				if (this != liveTVHandler)
+					return;
+				LiveTvEntity = (com.ralnedex.ibn.entity.LiveTvEntity) msg.obj;
 				if (LiveTvEntity != null)
 				{
 					// A lookup with no streaming URL leaves the previous url in place.
@@ -215,6 +219,8 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 						LiveTvActivity.this.url = LiveTvEntity.getStreaming_url();
 					}
 				}
+				else
+					LiveTvActivity.this.url = null;
 				// The first result plays at once and wires the play button. Later results only
 				// play.
 				if (firstTime) {
@@ -234,15 +240,17 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 					playVideoData();
 			}
 		};
+		final Handler handler = liveTVHandler;
 		Thread mainRunnable = new Thread() {
 			public void run() {
+				com.ralnedex.ibn.entity.LiveTvEntity result = null;
 				try {
-					LiveTvEntity = Parse.getInstance().getLiveTvStreamData(
+					result = Parse.getInstance().getLiveTvStreamData(
 							getApplicationContext(), url,name);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				liveTVHandler.sendEmptyMessage(0);
+				handler.sendMessage(handler.obtainMessage(0, result));
 			}
 		};
 		mainRunnable.start();
@@ -297,7 +305,7 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Tab taps set index directly. The arrows step it by one with no clamping, and setValue
+	 * Tab taps set index directly. The arrows step it by one, staying within 0..2, and setValue
 	 * ignores out-of-range values.
 	 */
 	@Override
@@ -343,6 +351,7 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 		case R.id.videos_detail_leftarrow:
 			// The index changes before the connectivity check, so taps made while offline still
 			// move the selection.
+			if (index <= 0) break;
 			index--;
 			if (!Utils.getInstance().isOnline(getApplicationContext())) {
 				Toast.makeText(getApplicationContext(),
@@ -354,6 +363,7 @@ public class LiveTvActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.videos_detail_rightarrow:
+			if (index >= 2) break;
 			index++;
 			if (!Utils.getInstance().isOnline(getApplicationContext())) {
 				Toast.makeText(getApplicationContext(),
