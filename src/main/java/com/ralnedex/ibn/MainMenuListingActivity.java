@@ -318,7 +318,7 @@ public class MainMenuListingActivity extends BaseActivity {
 				} 
 				else 
 				{
-					if (!sectionType.toLowerCase().startsWith("cricket")) 
+					if (sectionType.toLowerCase().contains("cricket")) 
 					{
 						AnalyticsTrack.analyticsSetPageView(MainMenuListingActivity.this, getResources().getString(R.string.GA_CricketSectionView), true);
 						admobi_root.setVisibility(View.GONE);
@@ -391,16 +391,25 @@ public class MainMenuListingActivity extends BaseActivity {
 		}
 
 		// The list recycles a row only into a row of the same type, so a story row never gets an
-		// ad row's view. A class met after construction takes type 0.
+		// ad row's view. Each ad class has its own type; every other item takes type 0.
 		@Override
 		public int getItemViewType(int position) {
-			Integer type = viewTypes.get(getItem(position).getClass());
-			return type == null ? 0 : type;
+			Object item = getItem(position);
+			if (item instanceof NativeContentAdLoader) {
+				return 1;
+			}
+			if (item instanceof NativeAppInstallAdLoader) {
+				return 2;
+			}
+			if (item instanceof NonGoogleNativeAdsItem) {
+				return 3;
+			}
+			return 0;
 		}
 
 		@Override
 		public int getViewTypeCount() {
-			return Math.max(1, viewTypes.size());
+			return 4;
 		}
 
 		@Override
@@ -649,7 +658,7 @@ public class MainMenuListingActivity extends BaseActivity {
 		{
 			screener.setVisibility(View.VISIBLE);
 		}
-		handler = new Handler() 
+		final Handler rssHandler = handler = new Handler() 
 		{
 			@Override
 			public void handleMessage(Message msg) 
@@ -829,9 +838,8 @@ public class MainMenuListingActivity extends BaseActivity {
 						dataFromFirstApi = dataArray;
 					}
 					
-					// The worker posts to whatever the handler field holds when it finishes. A
-					// later fetch that reassigns the field gets this message too.
-					handler.sendEmptyMessage(0);
+					// The worker posts to the handler created for this fetch.
+					rssHandler.sendEmptyMessage(0);
 				}
 
 			};
@@ -950,12 +958,10 @@ public class MainMenuListingActivity extends BaseActivity {
 		// pages.
 		ArrayList<BaseHomeDataEntity> intermediateArray = (ArrayList<BaseHomeDataEntity>)dataArrayOnpagination.clone();
 		
-		// Precondition: dataFromFirstApi has been filled by an earlier fetchRssData with at least
-		// one row.
 		if (dataArrayOnpagination.size() > 0) 
 		{
 			// drop the stories that were already shown from the previous page
-			for(int firstApiCounter =0; firstApiCounter<dataFromFirstApi.size(); firstApiCounter++ )
+			for(int firstApiCounter =0; dataFromFirstApi != null && firstApiCounter<dataFromFirstApi.size(); firstApiCounter++ )
 			{
 				BaseHomeDataEntity firstApiEntity = dataFromFirstApi.get(firstApiCounter);
 				
@@ -1045,7 +1051,10 @@ public class MainMenuListingActivity extends BaseActivity {
 	{
 		if (dataArray != null) 
 		{
-			finalArray = dataArray;
+			if (!performingPagination)
+			{
+				finalArray = dataArray;
+			}
 			listView.setVisibility(View.VISIBLE);
 			
 			// During pagination the new rows are appended to the list already shown. Otherwise the
@@ -1190,8 +1199,11 @@ public class MainMenuListingActivity extends BaseActivity {
 				}
 				
 				// Added before entityArrange is replaced below, so this slot takes the video
-				// gallery.
-				arrangedDataArray.add(entityArrange);
+				// gallery when one was added.
+				if (videoAdded) 
+				{
+					arrangedDataArray.add(entityArrange);
+				}
 
 				entityArrange = new ArrangedEntity();
 
@@ -1301,7 +1313,7 @@ public class MainMenuListingActivity extends BaseActivity {
 
 	private void fetchVideosData(final String type, final String url) 
 	{
-		handler = new Handler() 
+		final Handler videoHandler = handler = new Handler() 
 		{
 			@Override
 			public void handleMessage(Message msg) 
@@ -1366,8 +1378,8 @@ public class MainMenuListingActivity extends BaseActivity {
 				} 
 				finally 
 				{
-					getVideoDataFromDatabase(type);
-					handler.sendEmptyMessage(0);
+					videoArray = mDbManager.fetchWholeDataForListing(type);
+					videoHandler.sendEmptyMessage(0);
 				}
 			};
 		};
@@ -1377,7 +1389,7 @@ public class MainMenuListingActivity extends BaseActivity {
 
 	private void fetchPhotoData(final String type, final String url) 
 	{
-		handler = new Handler() 
+		final Handler photoHandler = handler = new Handler() 
 		{
 			@Override
 			public void handleMessage(Message msg) 
@@ -1432,13 +1444,12 @@ public class MainMenuListingActivity extends BaseActivity {
 				catch (Exception e) 
 				{
 					e.printStackTrace();
-					getPhotoDataFromDatabase(type);
 
 				} 
 				finally 
 				{
-					getPhotoDataFromDatabase(type);
-					handler.sendEmptyMessage(0);
+					photoArray = mDbManager.fetchWholeDataForListing(type);
+					photoHandler.sendEmptyMessage(0);
 				}
 			};
 		};
@@ -1520,11 +1531,11 @@ public class MainMenuListingActivity extends BaseActivity {
 									sectionType = sectionType.split("_subnav_")[0];
 								}
 								sectionType = sectionType + "_subnav_" + subNavList.get(pos).getName();
-								fetchSubNavData(sectionType, url + "&p=" + pageNo, false);
 								previousSubNavCompleteName = sectionType;
 								// The sub-nav fetch reads its rows from the database under this
 								// stored key when its worker finishes.
 								appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
+								fetchSubNavData(sectionType, url + "&p=" + pageNo, false);
 								previousSubNav = subNavList.get(pos).getName();
 								actionFragment.heading.setText(subNavList.get(pos).getName());
 							}
@@ -1606,7 +1617,7 @@ public class MainMenuListingActivity extends BaseActivity {
 		no_info.setVisibility(View.GONE);
 		screener.setVisibility(View.VISIBLE);
 
-		handler = new Handler() {
+		final Handler subNavHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
@@ -1649,7 +1660,7 @@ public class MainMenuListingActivity extends BaseActivity {
 				}
 				finally 
 				{
-					handler.sendEmptyMessage(0);
+					subNavHandler.sendEmptyMessage(0);
 				}
 
 			};
@@ -1668,7 +1679,7 @@ public class MainMenuListingActivity extends BaseActivity {
 			no_info.setVisibility(View.GONE);
 			screener.setVisibility(View.VISIBLE);
 
-			handler = new Handler() 
+			final Handler subNavHandler = handler = new Handler() 
 			{
 				@Override
 				public void handleMessage(Message msg) 
@@ -1780,7 +1791,7 @@ public class MainMenuListingActivity extends BaseActivity {
 						// Rows are read by the stored sub-nav key, not by the type argument, and
 						// this runs even when parsing fails.
 						dataArray = new IBNLiveDatabaseManager(getApplicationContext()).fetchSubNavData(appState.getSubNavMainTypeForDb());
-						handler.sendEmptyMessage(0);
+						subNavHandler.sendEmptyMessage(0);
 					}
 
 				};
@@ -1809,14 +1820,16 @@ public class MainMenuListingActivity extends BaseActivity {
 				{
 					loader_bottom.setVisibility(View.GONE);
 					super.handleMessage(msg);
-					// On this path only loadAdapter clears the flag. When no new rows arrive it
-					// stays set and no further page is requested.
-					performingPagination = true;
+					// As on the section's own pages, setRssData appends the new rows and
+					// loadAdapter clears the flag. Without them the flag is cleared here.
 					if (showRecordsOfPagination) 
 					{
+						setRssData(false);
 						showRecordsOfPagination = false;
-						listView.setVisibility(View.VISIBLE);
-						loadAdapter();
+					}
+					else
+					{
+						performingPagination = false;
 					}
 				};
 			};
@@ -1855,17 +1868,11 @@ public class MainMenuListingActivity extends BaseActivity {
 		finalArray = dataArrayOnpagination;
 		if (dataArrayOnpagination != null && dataArrayOnpagination.size() > 0) 
 		{
-			recordsShownOnScreen = dataArrayOnpagination.size();
 			if (dataArrayOnpagination.size() > recordsShownOnScreen) {
 				showRecordsOfPagination = true;
-				for (int index = 0; index < recordsShownOnScreen; index++) {
-					dataArrayOnpagination.remove(0);
-				}
-
-				dataArray = dataArrayOnpagination;
-				arrangedDataArray = new ArrayList<Object>();
-				arrangedDataArray.addAll(dataArray);
-				Utils.getInstance().addNativeAdsOnPaginations(MainMenuListingActivity.this, arrangedDataArray);
+				// finalArray keeps the whole listing; the rows after those already shown are new.
+				dataArray = new ArrayList<BaseHomeDataEntity>(dataArrayOnpagination.subList(recordsShownOnScreen, dataArrayOnpagination.size()));
+				recordsShownOnScreen = dataArrayOnpagination.size();
 
 			} else {
 				showRecordsOfPagination = false;
