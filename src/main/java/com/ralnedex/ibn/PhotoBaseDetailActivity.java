@@ -203,7 +203,7 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 
 		}
 		System.out.println(imgName);
-		if (!getIntent().getExtras().isEmpty())
+		if (getIntent().getExtras() != null && !getIntent().getExtras().isEmpty())
 			data = (ArrayList<String>) getIntent().getExtras().get("data");
 
 		// When the extra is absent, the list and web URLs held in AppData are used instead.
@@ -211,14 +211,14 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 			data = appState.getDetailList();
 		}
 
-		webUrl = (ArrayList<String>) getIntent().getExtras().get("webUrl");
+		webUrl = (ArrayList<String>) getIntent().getSerializableExtra("webUrl");
 
 		if (webUrl == null) {
 			webUrl = appState.getDetailListWebUrl();
 		}
 		// Defaults to 0 when the extra is absent.
-		index = getIntent().getExtras().getInt("index");
-		storyID = getIntent().getExtras().getString("story_id");
+		index = getIntent().getIntExtra("index", 0);
+		storyID = getIntent().getStringExtra("story_id");
 		comingFromNotification = getIntent().getBooleanExtra(
 				"comingFromNotification", false);
 
@@ -316,6 +316,7 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 		// An empty URL returns without sharing.
 		if (webURL == null || webURL.equalsIgnoreCase("")) {
 			tinyUrl = "";
+			screener.setVisibility(View.GONE);
 			return;
 		}
 		// Created on the calling thread, which must have a looper. Share is then called on that
@@ -325,6 +326,7 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
+				screener.setVisibility(View.GONE);
 				if (photo_Detail_Image_Entity != null) {
 					if (photo_Detail_Image_Entity.getCaption() != null
 							&& !photo_Detail_Image_Entity.getCaption().equals(
@@ -346,8 +348,8 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 			@Override
 			public void run() {
 
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
-					HttpClient httpclient = new DefaultHttpClient();
 					// The service answers with the short URL on the first line of the body.
 					String tinyUrlArtical = "http://tinyurl.com/api-create.php?url=%s";
 					String requestURL = String.format(tinyUrlArtical,
@@ -368,6 +370,7 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 						if (tinyUrl == null)
 							tinyUrl = "";
 					}
+					is.close();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
@@ -377,6 +380,7 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
+					httpclient.getConnectionManager().shutdown();
 					// Always signals the handler, so sharing still proceeds after a failed
 					// request, without the short URL.
 					handle.sendEmptyMessage(0);
