@@ -308,6 +308,10 @@ public class RefinedHomeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		setTimerForUpdation();
+		if (listAdapter != null) {
+			listAdapter.notifyDataSetChanged();
+		}
 			
 			showExpiryPopup();
 			// Delete temp file if any from opinion poll
@@ -503,6 +507,7 @@ public class RefinedHomeActivity extends BaseActivity {
 	 */
 	private synchronized void updateHomeData(
 			final ArrayList<BaseHomeEntity> homeData, final boolean isEnglish) {
+		setTimerForUpdation();
 		updateHomeData = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -834,6 +839,8 @@ public class RefinedHomeActivity extends BaseActivity {
 										
 										if (next.after(present))
 											compareVal = 1;
+										else if (next.equals(present))
+											compareVal = 0;
 										return compareVal;
 									}
 								});
@@ -1008,6 +1015,8 @@ public class RefinedHomeActivity extends BaseActivity {
 									Date next = new Date((time*1000) - 120);
 									if (next.after(present)) {
 										compareVal = 1;
+									} else if (next.equals(present)) {
+										compareVal = 0;
 									}
 									return compareVal;
 								}
@@ -1033,7 +1042,7 @@ public class RefinedHomeActivity extends BaseActivity {
 
 							BaseHomeDataEntity dataOfTop = dataTopStory.get(i);
 							// Every top story with priority above 7 follows the photo block.
-							if (dataOfTop.getPriority() != null) {
+							if (dataOfTop.getPriority() != null && !dataOfTop.getPriority().equals("")) {
 
 								int x = Integer.parseInt(dataOfTop.getPriority());
 								if (x > 7) {
@@ -1090,6 +1099,8 @@ public class RefinedHomeActivity extends BaseActivity {
 
 											if (next.after(present))
 												compareVal = 1;
+											else if (next.equals(present))
+												compareVal = 0;
 											return compareVal;
 										}
 									});
@@ -1129,7 +1140,7 @@ public class RefinedHomeActivity extends BaseActivity {
 
 									BaseHomeDataEntity dataOfTop = dataTopStory
 											.get(i);
-									if (dataOfTop.getPriority() != null) {
+									if (dataOfTop.getPriority() != null && !dataOfTop.getPriority().equals("")) {
 
 										int x = Integer.parseInt(dataOfTop.getPriority());
 										if (x > 7) {
@@ -1252,6 +1263,8 @@ public class RefinedHomeActivity extends BaseActivity {
 				}
 			}
 
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
 		} catch (NumberFormatException e) {
 			// A non-numeric ad position lands here: no ad is inserted and DFP_CONTENT_AD_INDEX
 			// drops to 3.
@@ -1264,8 +1277,8 @@ public class RefinedHomeActivity extends BaseActivity {
 	public void addPollItem() {
 		if (mOpinionPollItem != null) {
 			Log.i("Logs:", "Logs mOpinionPollItem not Null");
-			// The poll always goes at index 2, which needs at least two items already in the list.
-			arrangedDataArray.add(2, mOpinionPollItem);
+			// The poll goes at index 2, or at the end of a shorter list.
+			arrangedDataArray.add(Math.min(2, arrangedDataArray.size()), mOpinionPollItem);
 			if (listForHome.getAdapter() != null && listAdapter != null) {
 				listAdapter.addViewTypes(mOpinionPollItem);
 			}
@@ -2044,7 +2057,7 @@ public class RefinedHomeActivity extends BaseActivity {
 			}
 			// The score is built as "total/wicket", for example "245/6". The text is set even when
 			// some of its parts are missing.
-			String score = null;
+			String score = "";
 			if(data.getTotal() != null && !data.getTotal().equals("")){
 				score = data.getTotal();
 			}
@@ -2822,11 +2835,17 @@ public class RefinedHomeActivity extends BaseActivity {
         handlerTimer.removeCallbacks(doATimer);
         timerForLiveScoreSet = false;
         handlerTimerForUpdation.removeCallbacks(doATimerForUpdation);
-        // timerForUpdation must be non-null here, and once cancelled a Timer accepts no new tasks,
-        // so it needs a new Timer before setTimerForUpdation schedules again.
+        // timerForUpdation must be non-null here. A cancelled Timer accepts no new tasks, so
+        // setTimerForUpdation makes a new one on resume.
         timerForUpdation.cancel();
         if (timerFor30 != null)
             timerFor30.cancel();
+        if (handlerTimerForBreak != null)
+            handlerTimerForBreak.removeCallbacks(doATimerForBreak);
+        if (timerFOrBreak != null) {
+            timerFOrBreak.cancel();
+            timerFOrBreak = null;
+        }
 
     }
 
@@ -2859,6 +2878,10 @@ public class RefinedHomeActivity extends BaseActivity {
     }
 
     public void setTimerForUpdation() {
+        if (timerForUpdation != null) {
+            timerForUpdation.cancel();
+        }
+        timerForUpdation = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 handlerTimerForUpdation.post(doATimerForUpdation);
@@ -3327,10 +3350,9 @@ public class RefinedHomeActivity extends BaseActivity {
 								.equalsIgnoreCase("show")
 								|| data.get(index).getStorysection()
 								.equalsIgnoreCase("shows")
-								|| data.get(index).getStory_type()
-								.equalsIgnoreCase("video") || data.get(
-										index).getStory_type().equalsIgnoreCase(
-												"videos")))) {
+								|| "video".equalsIgnoreCase(data.get(index)
+								.getStory_type()) || "videos".equalsIgnoreCase(
+										data.get(index).getStory_type())))) {
 							startActivity(new Intent(getApplicationContext(),
 									VideoDetailRefined.class)
 									.putExtra("index", index)
@@ -3967,8 +3989,8 @@ public class RefinedHomeActivity extends BaseActivity {
 		}
 
         /**
-         * Any exception while binding is printed and logged, and this method then returns null
-         * instead of a view.
+         * Any exception while binding is printed and logged, and this method then returns the row
+         * view as it stands, or an empty view when there is none.
          */
         @Override
         public View getView(int iterator, View view, ViewGroup parent) throws IllegalArgumentException
@@ -3990,7 +4012,7 @@ public class RefinedHomeActivity extends BaseActivity {
 
                 // These four kinds each inflate their own layout. A recycled view is cast straight
                 // to that layout's type, so it must come from a row of the same kind. Otherwise
-                // the cast throws and the catch below turns the row into null.
+                // the cast throws and the catch below returns the recycled view as it is.
                 if (item instanceof NativeAppInstallAdLoader || item instanceof NativeContentAdLoader
                                 || item instanceof OpinionPollItem || item instanceof NonGoogleNativeAdsItem)
                 {
@@ -4124,7 +4146,7 @@ public class RefinedHomeActivity extends BaseActivity {
                                     Tag + "  " +
                                             "getViewL 1609 " + view + "  position = " + iterator + "   ");
                             // This throw happens inside the try, so the catch below handles it and
-                            // the caller gets null rather than the exception.
+                            // the caller gets a fallback view rather than the exception.
                             throw new IllegalArgumentException(String.format(
                                     "Adapter can't handle getView() for list item of type %s", item.getClass().getName()));
                         }
@@ -4287,7 +4309,7 @@ public class RefinedHomeActivity extends BaseActivity {
                                                             + "getView 1270  Position =" + iterator + " "
                                                             + arrangedDataArray.size());
                             // getPriority() must not be null here, or the exception ends this bind
-                            // with a null view. Priority "1" marks the lead story, drawn with the
+                            // with a fallback view. Priority "1" marks the lead story, drawn with the
                             // first_story layout and every other section hidden.
                             if (entity.getPriority().equalsIgnoreCase("1"))
                             {
@@ -4657,7 +4679,7 @@ public class RefinedHomeActivity extends BaseActivity {
                                     // branch then repeats every 5000 ms.
                                     if (numberofBreakingNewsCounter == 0 && !isFirstTimeBreakingNews)
                                     {
-                                        timerFOrBreak.schedule(taskBreak, 5000, 1);
+                                        timerFOrBreak.schedule(taskBreak, 5000);
                                     }
                                     else
                                     {
@@ -4714,9 +4736,9 @@ public class RefinedHomeActivity extends BaseActivity {
 
             }
 
-            // Reached only after an exception in the try block. The list then receives null for
-            // this position.
-            return null;
+            // Reached only after an exception in the try block. The list then receives the row
+            // view as it stands, or an empty view, for this position.
+            return view != null ? view : new View(con);
 
         }
 
