@@ -19,6 +19,7 @@ import com.ralnedex.ibn.parser.Parse;
 import com.ralnedex.ibn.util.AnalyticsTrack;
 import com.ralnedex.ibn.util.Utils;
 import com.ralnedex.ibnkhabar.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -194,6 +195,9 @@ public class RelatedArticles extends BaseActivity {
 			if (baseHomeDataEntity.getUrl() != null
 					&& !baseHomeDataEntity.getUrl().equals("")) {
 				Utils.getInstance().imageDisplay(getApplicationContext(),Utils.getInstance().getImageUrlForTupple(getApplicationContext(),baseHomeDataEntity.getUrl()), holder.fristStoryImage,firstCall);
+			} else {
+				Picasso.with(getApplicationContext()).cancelRequest(holder.fristStoryImage);
+				holder.fristStoryImage.setImageDrawable(null);
 			}
 
 			if (baseHomeDataEntity.getHeadline() != null
@@ -202,6 +206,8 @@ public class RelatedArticles extends BaseActivity {
 						.getFormattedString(
 								String.valueOf(Html.fromHtml(baseHomeDataEntity
 										.getHeadline()))));
+			else
+				holder.fristStoryHeading.setText("");
 
 			// Builds HTML with the date in grey, then the section in red, each only when present.
 			// A section equal to the text "null" counts as absent.
