@@ -54,6 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.squareup.picasso.Picasso;
+
 public class ShowsListing extends BaseActivity {
 
 	private ListView listNav;
@@ -320,7 +322,7 @@ public class ShowsListing extends BaseActivity {
 	 */
 	private void fetchShowsData(final String url) {
 screener.setVisibility(View.VISIBLE);
-		handler = new Handler() {
+		final Handler loadHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 screener.setVisibility(View.GONE);
@@ -348,7 +350,7 @@ screener.setVisibility(View.GONE);
 
 				if (mainData != null) {
 					if (mainData.getSubnavList() != null
-							&& !mainData.getSubnavList().equals("")) {
+							&& !mainData.getSubnavList().isEmpty()) {
 
 						// subNavList is copied from the first response only. Later responses
 						// change the dropdown's visibility but not the list it shows.
@@ -367,8 +369,7 @@ screener.setVisibility(View.GONE);
 
 			}
 		};
-		// The worker reads the handler field when it finishes, so whichever handler was assigned
-		// last receives the message.
+		// The worker posts to the handler created for this load.
 		new Thread() {
 			public void run() {
 				try {
@@ -393,7 +394,7 @@ screener.setVisibility(View.GONE);
 					e.printStackTrace();
 				} finally {
 					getPhotoDataFromDatabase(type);
-					handler.sendEmptyMessage(0);
+					loadHandler.sendEmptyMessage(0);
 				}
 			};
 		}.start();
@@ -405,7 +406,7 @@ screener.setVisibility(View.GONE);
 	 */
 	private void fetchPaginationData() {
 		loader_bottom.setVisibility(View.VISIBLE);
-		handler = new Handler() {
+		final Handler pageHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 				loader_bottom.setVisibility(View.GONE);
@@ -427,7 +428,7 @@ screener.setVisibility(View.GONE);
 					e.printStackTrace();
 				} finally {
 					getPhotoDataFromDatabaseOnPagination(type);
-					handler.sendEmptyMessage(0);
+					pageHandler.sendEmptyMessage(0);
 				}
 			};
 		}.start();
@@ -449,7 +450,7 @@ screener.setVisibility(View.GONE);
 		intermediateArrayonPagination = mDbManager
 				.fetchWholeDataForListing(sectionName);
 
-		// When the fetch returns nothing, intermediateArray keeps its previous value.
+		// When the fetch returns nothing, intermediateArray is cleared so nothing is appended.
 		if (intermediateArrayonPagination != null
 				&& intermediateArrayonPagination.size() > 0) {
 			@SuppressWarnings("unchecked")
@@ -460,7 +461,7 @@ screener.setVisibility(View.GONE);
 
 				int intermediateArrayCounter = 0;
 
-				for (int index = 0; index < dataFromFirstApi.size(); index++) {
+				for (int index = 0; dataFromFirstApi != null && index < dataFromFirstApi.size(); index++) {
 
 					BaseHomeDataEntity baseData = dataFromFirstApi.get(index);
 					intermediateArrayCounter = 0;
@@ -483,6 +484,8 @@ screener.setVisibility(View.GONE);
 				intermediateArray = null;
 			}
 
+		} else {
+			intermediateArray = null;
 		}
 
 		// The next page is diffed against everything fetched this time, not against the rows just
@@ -633,7 +636,7 @@ screener.setVisibility(View.GONE);
 							pageNo = 1;
 							AnalyticsTrack.analyticsSetPageView(
 									ShowsListing.this, getResources().getString(R.string.GA_ListingView));
-							url = mainData.getSubnavList().get(arg2)
+							url = subNavList.get(arg2)
 									.getRssUrl();
 
 							// The type keeps only its base before "_subnav_", so repeated picks do
@@ -646,16 +649,16 @@ screener.setVisibility(View.GONE);
 							type = type + "_subnav_"
 									+ subNavList.get(arg2).getName();
 
+							// The full subnav type is stored in appState; fetchSubNavData later
+							// reads rows under that stored key.
+							previousSubNavCompleteName = type;
+							appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
+
 							if (Utils.getInstance().isOnline(ShowsListing.this)) {
 								fetchSubNavData(type, url + "&p=" + pageNo);
 							} else {
 								fetchSubNavDataFromDb(type, url);
 							}
-
-							// The full subnav type is stored in appState; fetchSubNavData later
-							// reads rows under that stored key.
-							previousSubNavCompleteName = type;
-							appState.setSubNavMainTypeForDb(previousSubNavCompleteName);
 							actionFragment.heading.setText(subNavList.get(arg2)
 									.getName());
 							position = arg2;
@@ -729,7 +732,7 @@ screener.setVisibility(View.GONE);
 
 		screener.setVisibility(View.VISIBLE);
 
-		handler = new Handler() {
+		final Handler subNavHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 				screener.setVisibility(View.GONE);
@@ -799,7 +802,7 @@ screener.setVisibility(View.GONE);
 						subEpoch = null;
 					}
 
-					handler.sendEmptyMessage(0);
+					subNavHandler.sendEmptyMessage(0);
 				}
 			};
 
@@ -814,7 +817,7 @@ screener.setVisibility(View.GONE);
 
 		screener.setVisibility(View.VISIBLE);
 
-		handler = new Handler() {
+		final Handler subNavHandler = handler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 				screener.setVisibility(View.GONE);
@@ -858,7 +861,7 @@ screener.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					handler.sendEmptyMessage(0);
+					subNavHandler.sendEmptyMessage(0);
 				}
 			};
 
@@ -906,6 +909,24 @@ screener.setVisibility(View.GONE);
 		public long getItemId(int position) {
 			return (arrangedDataArray != null && !arrangedDataArray.isEmpty()) ? position
 					: 0;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 4;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			Object item = getItem(position);
+			if (item instanceof NativeContentAdLoader) {
+				return 0;
+			} else if (item instanceof NativeAppInstallAdLoader) {
+				return 1;
+			} else if (item instanceof NonGoogleNativeAdsItem) {
+				return 2;
+			}
+			return 3;
 		}
 
 		private class ViewHolder {
@@ -1035,7 +1056,7 @@ screener.setVisibility(View.GONE);
 				Utils.getInstance().setTypeface(holder.topStopyType,
 						ShowsListing.this);
 
-				// Empty fields keep whatever text or image the recycled row already shows.
+				// Empty fields are cleared, so a recycled row shows nothing of its previous story.
 				if (baseHomeDataEntity.getThumbnail() != null
 						&& !baseHomeDataEntity.getThumbnail().equals("")) {
 
@@ -1047,6 +1068,9 @@ screener.setVisibility(View.GONE);
 					
 
 
+				} else {
+					Picasso.with(getApplicationContext()).cancelRequest(holder.fristStoryImage);
+					holder.fristStoryImage.setImageDrawable(null);
 				}
 				if (baseHomeDataEntity.getSectionForparticularEntity() != null
 						&& !baseHomeDataEntity.getSectionForparticularEntity()
@@ -1059,6 +1083,8 @@ screener.setVisibility(View.GONE);
 											.fromHtml(baseHomeDataEntity
 													.getSectionForparticularEntity()
 													.toUpperCase()))));
+				} else {
+					holder.fristStoryHeading.setText("");
 				}
 
 				if (baseHomeDataEntity.getHeadline() != null
@@ -1069,6 +1095,8 @@ screener.setVisibility(View.GONE);
 									String.valueOf(Html
 											.fromHtml(baseHomeDataEntity
 													.getHeadline()))));
+				} else {
+					holder.topStopyType.setText("");
 				}
 
 				if (baseHomeDataEntity.getArticleType() != null
@@ -1078,6 +1106,8 @@ screener.setVisibility(View.GONE);
 							.getFormattedString(
 									baseHomeDataEntity.getArticleType()
 											.toUpperCase()));
+				} else {
+					holder.topStopyDateTime.setText("");
 				}
 
 
