@@ -157,4 +157,10 @@ public class SplashActivity extends Activity {
 			mobileAppTracker.measureSession();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(doA);
+		super.onDestroy();
+	}
 }
