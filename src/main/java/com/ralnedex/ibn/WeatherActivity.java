@@ -138,6 +138,7 @@ public class WeatherActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				imn_news_detail_pd_rl_show.setVisibility(View.GONE);
 				category_internet_alert.setVisibility(View.GONE);
+				no_info.setVisibility(View.GONE);
 				if (!Utils.getInstance().isOnline(WeatherActivity.this)) {
 					category_internet_alert.setVisibility(View.VISIBLE);
 				}
@@ -145,6 +146,7 @@ public class WeatherActivity extends BaseActivity {
 				// saved, the first entry becomes the header city.
 				if (prefrences.getString("current_city", null) != null) {
 					if (weatherList != null && weatherList.size() > 0) {
+						hasCurrentCity = false;
 						for (int i = 0; i < weatherList.size(); i++) {
 							weather_rel_your_city.setVisibility(View.VISIBLE);
 							current_weather_rel_container
@@ -373,12 +375,13 @@ public class WeatherActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					// If parsing throws, weatherList keeps its previous contents (an empty list on
-					// the first load), and the handler shows the no-data message.
+					// If parsing throws, weatherList is replaced with an empty list, and the
+					// handler shows the no-data message.
 					weatherList = Parse.getInstance().getWeatherData(
 							WeatherActivity.this, url);
 				} catch (Exception e) {
 					e.printStackTrace();
+					weatherList = new ArrayList<WeatherEntity>();
 				} finally {
 					weatherHandler.sendEmptyMessage(0);
 				}
@@ -402,7 +405,7 @@ public class WeatherActivity extends BaseActivity {
 			// one wins.
 			// The adapter shows arrangedDataArray, the cities with ad rows mixed in.
 			for (; i < arrangedDataArray.size(); i++) {
-				if (arrangedDataArray.get(i) instanceof WeatherEntity && ((WeatherEntity) arrangedDataArray.get(i)).getCity().equalsIgnoreCase(cityName)) {
+				if (arrangedDataArray.get(i) instanceof WeatherEntity && ((WeatherEntity) arrangedDataArray.get(i)).getCity() != null && ((WeatherEntity) arrangedDataArray.get(i)).getCity().equalsIgnoreCase(cityName)) {
 					nextIndex = i;
 				}
 			}
