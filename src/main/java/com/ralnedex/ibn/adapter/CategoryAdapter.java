@@ -77,6 +77,10 @@ public class CategoryAdapter extends BaseAdapter {
 			holder.imgCategoryImage = (ImageView) convertView.findViewById(R.id.category_image);
 			holder.relCotainer = (RelativeLayout) convertView.findViewById(R.id.category_cotainer);
 			holder.arrow = (View)convertView.findViewById(R.id.category_arrow);
+			holder.padLeft = holder.txtCategoryName.getPaddingLeft();
+			holder.padTop = holder.txtCategoryName.getPaddingTop();
+			holder.padRight = holder.txtCategoryName.getPaddingRight();
+			holder.padBottom = holder.txtCategoryName.getPaddingBottom();
 
 			convertView.setTag(holder);
 		} else {
@@ -207,6 +211,8 @@ public class CategoryAdapter extends BaseAdapter {
 			img.setVisibility(View.GONE);
 		}else {
 			txtCategoryName.setTextSize(18);
+			txtCategoryName.setPadding(holder.padLeft, holder.padTop, holder.padRight, holder.padBottom);
+			img.setVisibility(View.VISIBLE);
 		}
 		// The click listener reads these final locals and the row position captured at bind time.
 		final MainMenuSectionEntity mainMenuSectionEntity = categoryList.get(position);
@@ -308,6 +314,10 @@ public class CategoryAdapter extends BaseAdapter {
 		private ImageView imgCategoryImage;
 		private RelativeLayout relCotainer;
 		private View arrow;
+		private int padLeft;
+		private int padTop;
+		private int padRight;
+		private int padBottom;
 	}
 
 	private void setColor(View v) {
