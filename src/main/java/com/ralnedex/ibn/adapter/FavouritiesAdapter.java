@@ -228,6 +228,8 @@ public class FavouritiesAdapter extends BaseAdapter {
 			} else if (arrangedDataArray.get(position) instanceof PhotoDetailEntity) {
 				final PhotoDetailEntity baseHomeDataEntity = (PhotoDetailEntity) arrangedDataArray
 						.get(position);
+				holder.txtheading.setText("");
+				holder.txtDateTime.setText("");
 				if (baseHomeDataEntity.getName() != null
 						&& !baseHomeDataEntity.getName().equals("")) {
 					holder.txtheading.setText(baseHomeDataEntity.getName());
