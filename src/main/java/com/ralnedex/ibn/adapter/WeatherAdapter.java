@@ -32,6 +32,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Mixes weather rows with Google native ads and other ad rows in one list, with one view type per
  * item class.
@@ -68,8 +70,8 @@ public class WeatherAdapter extends ArrayAdapter<Object> {
 
 	@Override
 	public int getViewTypeCount() {
-		// The count stays fixed from construction, as ListView expects.
-		return viewTypes.size();
+		// The count stays fixed from construction, as ListView expects, and is at least one.
+		return Math.max(1, viewTypes.size());
 	}
 
 	@Override
@@ -181,6 +183,8 @@ public class WeatherAdapter extends ArrayAdapter<Object> {
 					&& !weatherEntity.getCity().equals("")) {
 				holder.txtCityName
 						.setText(weatherEntity.getCity().toUpperCase());
+			} else {
+				holder.txtCityName.setText("");
 			}
 			// Each line is shown only when both the Celsius and the Fahrenheit value are present,
 			// e.g. "HIGH - 30 ℃ / 86 ℉".
@@ -191,6 +195,8 @@ public class WeatherAdapter extends ArrayAdapter<Object> {
 				holder.txtHighTemp.setText("HIGH - "
 						+ weatherEntity.getMaxtemp_c() + " \u2103" + " / "
 						+ weatherEntity.getMaxtemp_f() + " \u2109");
+			} else {
+				holder.txtHighTemp.setText("");
 			}
 			if (weatherEntity.getMintemp_c() != null
 					&& !weatherEntity.getMintemp_c().equals("")
@@ -199,6 +205,8 @@ public class WeatherAdapter extends ArrayAdapter<Object> {
 				holder.txtLowTemp.setText("LOW - "
 						+ weatherEntity.getMintemp_c() + " \u2103" + " / "
 						+ weatherEntity.getMintemp_f() + " \u2109");
+			} else {
+				holder.txtLowTemp.setText("");
 			}
 			if (weatherEntity.getWeather_img() != null
 					&& !weatherEntity.getWeather_img().equals("")) {
@@ -208,6 +216,9 @@ public class WeatherAdapter extends ArrayAdapter<Object> {
 								Utils.getInstance().getImageUrlForIcons(con,
 										weatherEntity.getWeather_img()),
 								holder.imgTempIcon, false);
+			} else {
+				Picasso.with(con).cancelRequest(holder.imgTempIcon);
+				holder.imgTempIcon.setImageDrawable(null);
 			}
 			final String cityName = weatherEntity.getCity();
 			// Clicks go to the hosting WeatherActivity, so the context must be one.
