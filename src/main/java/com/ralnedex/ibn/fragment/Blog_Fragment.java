@@ -48,7 +48,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Suppresses ValidFragment because of the argument constructor below. A fragment recreated through
- * the no-arg constructor gets none of data, position, rssURL or storyID.
+ * the no-arg constructor takes data, position, rssURL and storyID from its saved state.
  */
 @SuppressLint({ "ValidFragment", "NewApi" })
 public class Blog_Fragment extends Fragment implements View.OnClickListener {
@@ -114,6 +114,15 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("data", data);
+		outState.putInt("position", position);
+		outState.putString("storyID", storyID);
+		outState.putString("rssURL", rssURL);
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 
@@ -165,7 +174,12 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 
 		View view = inflater.inflate(R.layout.blog_detail_, container, false);
 
-		
+		if (savedInstanceState != null && storyID == null) {
+			data = savedInstanceState.getStringArrayList("data");
+			position = savedInstanceState.getInt("position");
+			storyID = savedInstanceState.getString("storyID");
+			rssURL = savedInstanceState.getString("rssURL");
+		}
 		initialize(view);
 	
 		return view;
@@ -268,7 +282,7 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 
 				// The offline banner is shown after loading finishes, whether or not the parse
 				// produced data.
-				if (!Utils.getInstance().isOnline(getActivity())) {
+				if (!Utils.getInstance().isOnline(activity)) {
 					category_internet_alert.setVisibility(View.VISIBLE);
 
 				}
@@ -330,8 +344,8 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 
 					webView.setVisibility(View.VISIBLE);
 
-					// This local variable shadows the field, so the field used by reloadWebView()
-					// is not changed here.
+					// This local variable shadows the field; the field used by reloadWebView()
+					// is set once the page is built.
 					String htmlTemplet = Utils.getInstance().readFile(
 							getActivity().getAssets().open("blog.html"));
 
@@ -462,8 +476,9 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 					}
 					
 
-					webView.loadDataWithBaseURL("fake://not/needed", Utils
-							.getInstance().getFormattedString(htmlTemplet),
+					this.htmlTemplet = Utils.getInstance().getFormattedString(htmlTemplet);
+
+					webView.loadDataWithBaseURL("fake://not/needed", this.htmlTemplet,
 							"text/html", "utf-8", "");
 
 					// isFavorite is written by the worker thread before the handler message is
@@ -634,9 +649,8 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 
 				@Override
 				public void run() {
+					HttpClient httpclient = new DefaultHttpClient();
 					try {
-
-						HttpClient httpclient = new DefaultHttpClient();
 						final String urlTemplate = "http://tinyurl.com/api-create.php?url=%s";
 						final String urlStr = String.format(urlTemplate,
 								URLEncoder.encode(webURL));
@@ -661,6 +675,7 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 							
 						}
 
+						in.close();
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
@@ -670,6 +685,7 @@ public class Blog_Fragment extends Fragment implements View.OnClickListener {
 					} catch (IOException e) {
 						e.printStackTrace();
 					} finally {
+						httpclient.getConnectionManager().shutdown();
 						// Always sent, so sharing proceeds even when shortening failed.
 						handle.sendEmptyMessage(0);
 
