@@ -138,6 +138,16 @@ public class News_Fragment_Refined extends Fragment implements
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("data", data);
+        outState.putInt("position", position);
+        outState.putString("storyID", storyID);
+        outState.putString("rssURL", rssURL);
+        outState.putParcelable("data1", data1);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         try {
@@ -172,6 +182,13 @@ public class News_Fragment_Refined extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_fragment, container, false);
+        if (savedInstanceState != null && storyID == null) {
+            data = savedInstanceState.getStringArrayList("data");
+            position = savedInstanceState.getInt("position");
+            storyID = savedInstanceState.getString("storyID");
+            rssURL = savedInstanceState.getString("rssURL");
+            data1 = savedInstanceState.getParcelable("data1");
+        }
         initialize(view);
         return view;
     }
@@ -267,6 +284,8 @@ public class News_Fragment_Refined extends Fragment implements
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (!isAdded() || getActivity() == null)
+                    return;
                 screener.setVisibility(View.GONE);
                 if (!Utils.getInstance().isOnline(getActivity())) {
                     if (category_internet_alert.getVisibility() == View.GONE)
@@ -428,7 +447,7 @@ public class News_Fragment_Refined extends Fragment implements
                 }
                 if (newsDetailEntity.getSectionName() != null
                         && !newsDetailEntity.getSectionName().equals("") && !newsDetailEntity.getSectionName().equalsIgnoreCase("null")) {
-                    htmlTemplet = htmlTemplet.replaceAll("<%= sectionname %>",
+                    htmlTemplet = htmlTemplet.replace("<%= sectionname %>",
                             Utils.getInstance().getFormattedString(
                                     newsDetailEntity.getSectionName()));
                 } else {
@@ -741,6 +760,7 @@ public class News_Fragment_Refined extends Fragment implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
+                        client.getConnectionManager().shutdown();
                         handle.sendEmptyMessage(0);
                     }
                 }
