@@ -354,21 +354,22 @@ public class Photo_Fragment extends Fragment implements View.OnClickListener {
 			final Handler handle = new Handler() {
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
+					String headline = name != null ? name : "";
 					if (photo_Detail_Image_Entity != null
 							&& photo_Detail_Image_Entity.getCaption() != null
 							&& !photo_Detail_Image_Entity.getCaption().equals("")) {
-						String headline = photo_Detail_Image_Entity.getCaption();
-						if (tinyUrl == null)
-							tinyUrl = "";
-						 activity.share(Utils.getInstance().getFormattedString(headline),headline + " " + tinyUrl);
+						headline = photo_Detail_Image_Entity.getCaption();
 					}
+					if (tinyUrl == null)
+						tinyUrl = "";
+					 activity.share(Utils.getInstance().getFormattedString(headline),headline + " " + tinyUrl);
 				}
 			};
 			new Thread() {
 				public void run() {
 
+					HttpClient httpClient = new DefaultHttpClient();
 					try {
-						HttpClient httpClient = new DefaultHttpClient();
 
 						String tinyUrlString = "http://tinyurl.com/api-create.php?url=%s";
 						String requestURL = String.format(tinyUrlString,
@@ -380,16 +381,19 @@ public class Photo_Fragment extends Fragment implements View.OnClickListener {
 
 						HttpEntity entity = response.getEntity();
 						InputStream content = entity.getContent();
-
-						StatusLine httpStatus = response.getStatusLine();
-						if (httpStatus.getStatusCode() == 200) {
-							String encoding = "utf-8";
-							Reader reader = new InputStreamReader(content,
-									encoding);
-							BufferedReader in = new BufferedReader(reader);
-							tinyUrl = in.readLine(); // response data!
-                            if (tinyUrl==null)
-                            	tinyUrl = "";
+						try {
+							StatusLine httpStatus = response.getStatusLine();
+							if (httpStatus.getStatusCode() == 200) {
+								String encoding = "utf-8";
+								Reader reader = new InputStreamReader(content,
+										encoding);
+								BufferedReader in = new BufferedReader(reader);
+								tinyUrl = in.readLine(); // response data!
+	                            if (tinyUrl==null)
+	                            	tinyUrl = "";
+							}
+						} finally {
+							content.close();
 						}
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
@@ -401,6 +405,7 @@ public class Photo_Fragment extends Fragment implements View.OnClickListener {
 						e.printStackTrace();
 					}
 					finally{
+						httpClient.getConnectionManager().shutdown();
 						handle.sendEmptyMessage(0);
 					}
 				}
