@@ -95,6 +95,11 @@ public class Video_Fragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.videofrag, container, false);
 		appState = ((AppData) getActivity().getApplication());
+		if (savedInstanceState != null && storyID == null) {
+			data = savedInstanceState.getStringArrayList("data");
+			storyID = savedInstanceState.getString("storyID");
+			rssURL = savedInstanceState.getString("rssURL");
+		}
 		initialize(view);
 		return view;
 	}
@@ -102,6 +107,14 @@ public class Video_Fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("data", data);
+		outState.putString("storyID", storyID);
+		outState.putString("rssURL", rssURL);
 	}
 
 	/** initialize the compilate videoDetailView layout */
@@ -410,8 +423,8 @@ public class Video_Fragment extends Fragment implements View.OnClickListener {
 			Thread thread = new Thread() {
 				@Override
 				public void run() {
+					HttpClient httpclient = new DefaultHttpClient();
 					try {
-						HttpClient httpclient = new DefaultHttpClient();
 						final String TINY_URL_API = "http://tinyurl.com/api-create.php?url=%s";
 						String url = String.format(TINY_URL_API, URLEncoder.encode(webURL));
 						HttpGet httpget = new HttpGet(url);
@@ -440,6 +453,7 @@ public class Video_Fragment extends Fragment implements View.OnClickListener {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}finally {
+						httpclient.getConnectionManager().shutdown();
 						// The share handler runs even when shortening fails. In that case the text
 						// uses whatever tinyUrl held before, or an empty string.
 						handle.sendEmptyMessage(0);
