@@ -66,11 +66,13 @@ public class DemoPlayer_test extends FrameLayout {
 		if (showingContent) {
 			contentPosition = video.getCurrentPosition();
 			video.pause();
+			showingContent = false;
 		}
 	}
 
 	public void resumeContent(View loadingView) {
 		this.loadingView = loadingView;
+		showingContent = true;
 		video.seekTo(contentPosition);
 		video.start();
 	}
