@@ -1,7 +1,6 @@
 package com.ralnedex.ibn.lazyloading;
 
 import android.os.Build;
-import android.os.StatFs;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -102,9 +101,9 @@ public class SaveFileToHardDrive {
 		}
 		if(imageByte ==null)
 		{
-			// The saved segment is appended here and again inside
+			// The saved segment is appended inside
 			// downloadDefaultImageFLogoByteFile.
-			imageByte = downloadDefaultImageFLogoByteFile(fileLocation+_SavedImagesDierctory);
+			imageByte = downloadDefaultImageFLogoByteFile(fileLocation);
 		}
 		return imageByte;
 	}
@@ -137,7 +136,7 @@ public class SaveFileToHardDrive {
     
     private String helperFetchActualImagePath(String stringUrl,String fileLocation, String _DirectoryType) {
 		InputStream input = null;
-		FileOutputStream output;
+		FileOutputStream output = null;
 		String retultImage = null;
 
 		try {
@@ -187,14 +186,17 @@ public class SaveFileToHardDrive {
 				// Check in the saved directory
 				File fileTOFetchFromSavedDir = new File(fileLocation + _SavedImagesDierctory,fileName);
 				if (fileTOFetchFromSavedDir.exists()) {
-					if (!checkFileSize(fileTOFetch)) {
+					if (!checkFileSize(fileTOFetchFromSavedDir)) {
 						retultImage = "file://" + fileLocation + _SavedImagesDierctory + fileName;
 						Log.d("Saved image fetched:","saved dir-->"+ fileName);
 					}
 				} else {
+					HttpURLConnection connection = null;
 					try {
 						URL url = new URL(stringUrltouse);
-						HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+						connection = (HttpURLConnection) url.openConnection();
+						connection.setConnectTimeout(25000);
+						connection.setReadTimeout(25000);
 						connection.setRequestMethod("GET");
 						String os = android.os.Build.VERSION.RELEASE;
 						connection.setRequestProperty("User-Agent","osVersion="+ os);
@@ -231,6 +233,24 @@ public class SaveFileToHardDrive {
 						e.printStackTrace();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						try {
+							if (input != null) {
+								input.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						try {
+							if (output != null) {
+								output.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						if (connection != null) {
+							connection.disconnect();
+						}
 					}
 				}
 			}
@@ -297,9 +317,8 @@ public class SaveFileToHardDrive {
 	private void deleteFileIsBlank(File fileTOFetch) {
 		if (fileTOFetch.exists()) {
 			try {
-				// The path is deleted only when StatFs reports a block size below 1.
-				StatFs statFs = new StatFs(fileTOFetch.getPath());
-				long blocks = statFs.getBlockSize();
+				// The path is deleted only when the file length is below 1.
+				long blocks = fileTOFetch.length();
 
 				if (blocks < 1) {
 					Log.e("File block size", fileTOFetch.getPath() + " --> "+ blocks);
@@ -313,14 +332,13 @@ public class SaveFileToHardDrive {
 	
 	
 	/**
-	 * Returns true only when StatFs reports a block size below 1; a missing file or an exception
-	 * gives false.
+	 * Returns true only when the file length is below 1; a missing file or an exception gives
+	 * false.
 	 */
 	private boolean checkFileSize(File fileTOFetch) {
 		if (fileTOFetch.exists()) {
 			try {
-				StatFs statFs = new StatFs(fileTOFetch.getPath());
-				long blocks = statFs.getBlockSize();
+				long blocks = fileTOFetch.length();
 
 				if (blocks < 1) {
 					Log.e("File block size", fileTOFetch.getPath() + " --> "+ blocks);
@@ -397,6 +415,7 @@ public class SaveFileToHardDrive {
 						
 						// Create a new HttpClient with the timeout set
 						HttpClient httpclient = new DefaultHttpClient(httpParams);
+						try {
 						
 						HttpResponse response = httpclient.execute(httpGet);
 					
@@ -444,6 +463,9 @@ public class SaveFileToHardDrive {
 			            	Log.d("Response code Error", "Error in downloading image-->"+response.getStatusLine().getStatusCode()+", "+ fileName);
 			                return null;
 			            }
+						} finally {
+							httpclient.getConnectionManager().shutdown();
+						}
 						
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
