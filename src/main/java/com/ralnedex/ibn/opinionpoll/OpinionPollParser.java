@@ -254,8 +254,16 @@ public class OpinionPollParser {
 			 // Creates the cache folder so that writing the first file does not fail.
 			 file.getParentFile().mkdirs();
 			 FileOutputStream out = new FileOutputStream(file);
-			 bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-			 out.close();
+			 boolean saved = false;
+			 try {
+				 bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+				 saved = true;
+			 } finally {
+				 out.close();
+				 if (!saved) {
+					 file.delete();
+				 }
+			 }
 			 mBmpUri = Uri.fromFile(file);
 		 } catch (IOException e) {
 			 e.printStackTrace();
@@ -393,6 +401,14 @@ public class OpinionPollParser {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setMessage("Please Wait....");
 			progressDialog.show();
+			try {
+				View rootView = linearLayout.getRootView();
+				// The return value is dropped. The intent uses mBmpUri, which this call sets as a
+				// side effect.
+				getLocalBitmapUri(rootView);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		@Override
@@ -401,10 +417,6 @@ public class OpinionPollParser {
 			try {
 				PackageManager pm = context.getApplicationContext().getPackageManager();
 
-				View rootView = linearLayout.getRootView();
-				// The return value is dropped. The intent uses mBmpUri, which this call sets as a
-				// side effect.
-				getLocalBitmapUri(rootView);
 				final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_STREAM, mBmpUri);
 				
