@@ -69,6 +69,7 @@ public class BaseHomeParser {
 			} else {
 				editor1.putString("timestampHindi", "").commit();
 			}
+			return baseHomeList;
 		}
 
 		// Header fields (pagelimit, type, epoch, couch) land only on this first entity, which
@@ -122,7 +123,7 @@ public class BaseHomeParser {
 		nodeList = json.optJSONArray("node");
 
 
-		if (nodeList.length() > 0) {
+		if (nodeList != null && nodeList.length() > 0) {
 			for (int i = 0; i < nodeList.length(); i++) {
 
 				baseHomeEntity.setPosition(i);
@@ -165,9 +166,9 @@ public class BaseHomeParser {
 										_act.MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefernce.edit();
 
-						appState.setDisqusBaseURL(nodeList.getJSONObject(i)
-								.getString("RssURL"));
 						if (nodeList.getJSONObject(i).has("RssURL")) {
+							appState.setDisqusBaseURL(nodeList.getJSONObject(i)
+									.getString("RssURL"));
 
 							editor.putString("disqusBaseURL",
 									nodeList.getJSONObject(i)
@@ -263,12 +264,12 @@ public class BaseHomeParser {
 							// Photo is tested before blog, so a dimension such as "photoblog"
 							// takes the photo path. startsWith is case-sensitive; the
 							// equalsIgnoreCase checks add "Photo" and "PHOTOS" style names.
-							if (baseHomeEntity.getDimension()
+							if (baseHomeEntity.getDimension() != null && (baseHomeEntity.getDimension()
 									.startsWith("photo")
 									|| baseHomeEntity.getDimension()
 											.equalsIgnoreCase("photo")
 									|| baseHomeEntity.getDimension()
-											.equalsIgnoreCase("photos")) {
+											.equalsIgnoreCase("photos"))) {
 								// fillBaseHomeData appends to the field baseHomeDataList, so a new
 								// list must be assigned before each call. Otherwise items from the
 								// previous node or section would be mixed into this entity.
@@ -291,14 +292,14 @@ public class BaseHomeParser {
 								// case-sensitive. Only "data" arrays are routed to blog handling;
 								// "update" and "delete" for blog nodes go through
 								// fillBaseHomeData.
-								if (baseHomeEntity.getDimension().startsWith(
+								if (baseHomeEntity.getDimension() != null && (baseHomeEntity.getDimension().startsWith(
 										"blog")
 										|| baseHomeEntity.getDimension()
 												.equalsIgnoreCase("blog")
 										|| baseHomeEntity.getDimension()
 												.equalsIgnoreCase("blog")
 										|| baseHomeEntity.getDimension()
-												.contains("blog")) {
+												.contains("blog"))) {
 
 									fillBaseHomeBlogData(
 											baseHomedataList,
@@ -344,12 +345,12 @@ public class BaseHomeParser {
 								&& !baseHomedataList.equals("")
 								&& baseHomedataList.length() > 0) {
 
-							if (baseHomeEntity.getDimension()
+							if (baseHomeEntity.getDimension() != null && (baseHomeEntity.getDimension()
 									.startsWith("photo")
 									|| baseHomeEntity.getDimension()
 											.equalsIgnoreCase("photo")
 									|| baseHomeEntity.getDimension()
-											.equalsIgnoreCase("photos")) {
+											.equalsIgnoreCase("photos"))) {
 								baseHomeDataList = new ArrayList<BaseHomeDataEntity>();
 								fillBaseHomeData(
 										baseHomedataList,
@@ -396,12 +397,12 @@ public class BaseHomeParser {
 								&& !baseHomedataList.equals("")
 								&& baseHomedataList.length() > 0) {
 
-							if (baseHomeEntity.getDimension()
+							if (baseHomeEntity.getDimension() != null && (baseHomeEntity.getDimension()
 									.startsWith("photo")
 									|| baseHomeEntity.getDimension()
 											.equalsIgnoreCase("photo")
 									|| baseHomeEntity.getDimension()
-											.equalsIgnoreCase("photos")) {
+											.equalsIgnoreCase("photos"))) {
 								baseHomeDataList = new ArrayList<BaseHomeDataEntity>();
 
 								fillBaseHomeData(
@@ -514,6 +515,8 @@ public class BaseHomeParser {
 
 				// Only the current entity is added; a new one is created for the next node,
 				// keeping the epoch.
+				upadte = false;
+				delete = false;
 				baseHomeList.add(baseHomeEntity);
 
 				baseHomeEntity = new BaseHomeEntity();
@@ -708,8 +711,8 @@ public class BaseHomeParser {
 					}
 
 				} else {
-					// a non-object entry ends parsing without resetting the flags
-					return;
+					// a non-object entry is skipped
+					continue;
 				}
 
 			} catch (Exception e) {
