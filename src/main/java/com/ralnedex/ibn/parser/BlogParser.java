@@ -197,7 +197,7 @@ public class BlogParser {
                 // The first entry that is not a JSON object ends the loop, so later entries are
                 // not processed.
                 if (PhotoList == null)
-                    return;
+                    break;
 
                 if (PhotoList.has("headline")) {
                     blogIndividual.setHeadline(PhotoList.getString("headline"));
