@@ -36,8 +36,8 @@ public class Cricket_Detail_Parser {
 	private Cricket_Detail_Innings_entity inning = null;
 	private Cricket_Detail_Player_Information playerInfo;
 	/**
-	 * Kept as fields rather than locals, so a list built for one innings is still held when the
-	 * next innings is parsed. See the setBatsman and setBowler calls below.
+	 * Kept as fields rather than locals. An innings without "batsmen" or "bowler" is given null,
+	 * not the list still held from an earlier innings. See the setBatsman and setBowler calls below.
 	 */
 	private ArrayList<Cricket_Detail_Player_Information> batsman;
 	private ArrayList<Cricket_Detail_Player_Information> bowler;
@@ -179,9 +179,8 @@ public class Cricket_Detail_Parser {
 					}
 				}
 				// This runs whether or not "batsmen" was present. Without it, the innings gets
-				// whatever batsman currently holds: null on the first call, or a list built for an
-				// earlier innings or call.
-				inning.setBatsman(batsman);
+				// null rather than a list built for an earlier innings or call.
+				inning.setBatsman(jsonfirstInnings.has("batsmen") ? batsman : null);
 				if(jsonfirstInnings.has("bowler")) {
 					// Same shape as "batsmen": an object with a "list" array. The bowler entries
 					// read a different key set, including lowercase "noball" and "wide".
@@ -229,9 +228,9 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// This runs whether or not "bowler" was present. When it is absent, the bowler
-				// list left from an earlier innings or call (or null) is set instead.
-				inning.setBowler(bowler);
+				// This runs whether or not "bowler" was present. When it is absent, null is set
+				// rather than a bowler list left from an earlier innings or call.
+				inning.setBowler(jsonfirstInnings.has("bowler") ? bowler : null);
 				// The equation is stored only when its key is present. Otherwise the innings keeps
 				// its default. All values, including "Target", are copied as strings with no
 				// numeric parsing.
@@ -474,9 +473,9 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// If "batsmen" is missing here, the list built for the first innings is set again.
-				// The second innings then shares that same list object.
-				inning.setBatsman(batsman);
+				// If "batsmen" is missing here, null is set rather than the list built for an
+				// earlier innings.
+				inning.setBatsman(jsonfirstInnings.has("batsmen") ? batsman : null);
 				if(jsonfirstInnings.has("bowler")) {
 					JSONObject jsonbowler = jsonfirstInnings.getJSONObject("bowler");
 					if(jsonbowler instanceof JSONObject){
@@ -522,9 +521,8 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// If "bowler" is missing here, the first innings' bowler list object is reused the
-				// same way.
-				inning.setBowler(bowler);
+				// If "bowler" is missing here, null is set the same way.
+				inning.setBowler(jsonfirstInnings.has("bowler") ? bowler : null);
 				if(jsonfirstInnings.has("Equation")) {
 					JSONObject obj = jsonfirstInnings.getJSONObject("Equation");
 					Cricket_Detail_Equation object = new Cricket_Detail_Equation();
@@ -748,9 +746,8 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// Falls back to the most recently built batsman list when "batsmen" is absent, as
-				// in the earlier innings.
-				inning.setBatsman(batsman);
+				// Sets null when "batsmen" is absent, as in the earlier innings.
+				inning.setBatsman(jsonThirdInning.has("batsmen") ? batsman : null);
 				if(jsonThirdInning.has("bowler")) {
 					JSONObject jsonbowler = jsonThirdInning.getJSONObject("bowler");
 					if(jsonbowler instanceof JSONObject){
@@ -796,8 +793,8 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// Falls back to the most recently built bowler list when "bowler" is absent.
-				inning.setBowler(bowler);
+				// Sets null when "bowler" is absent.
+				inning.setBowler(jsonThirdInning.has("bowler") ? bowler : null);
 				if(jsonThirdInning.has("Equation")) {
 					JSONObject obj = jsonThirdInning.getJSONObject("Equation");
 					Cricket_Detail_Equation object = new Cricket_Detail_Equation();
@@ -1020,8 +1017,8 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// Falls back to the most recently built batsman list when "batsmen" is absent.
-				inning.setBatsman(batsman);
+				// Sets null when "batsmen" is absent.
+				inning.setBatsman(jsonFourthInning.has("batsmen") ? batsman : null);
 				if(jsonFourthInning.has("bowler")) {
 					JSONObject jsonbowler = jsonFourthInning.getJSONObject("bowler");
 					if(jsonbowler instanceof JSONObject){
@@ -1067,8 +1064,8 @@ public class Cricket_Detail_Parser {
 						}
 					}
 				}
-				// Falls back to the most recently built bowler list when "bowler" is absent.
-				inning.setBowler(bowler);
+				// Sets null when "bowler" is absent.
+				inning.setBowler(jsonFourthInning.has("bowler") ? bowler : null);
 				if(jsonFourthInning.has("Equation")) {
 					JSONObject obj = jsonFourthInning.getJSONObject("Equation");
 					Cricket_Detail_Equation object = new Cricket_Detail_Equation();
