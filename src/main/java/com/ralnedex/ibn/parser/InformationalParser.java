@@ -7,12 +7,13 @@ import org.json.JSONObject;
 
 public class InformationalParser {
 	/**
-	 * One entity per parser instance. Every call fills and returns this same object, so keys
-	 * missing from a later response keep their earlier values.
+	 * Each call fills and returns its own new entity, so earlier results are not changed and
+	 * keys missing from a later response stay unset.
 	 */
 	private InformationalEntity informational = new InformationalEntity();
 	
 	public InformationalEntity getInformationalData(String resposne) {
+		informational = new InformationalEntity();
 		JSONObject json;
 		try {
 			json = new JSONObject(resposne);
