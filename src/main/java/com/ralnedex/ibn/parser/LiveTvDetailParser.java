@@ -18,8 +18,8 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class LiveTvDetailParser {
 	/**
-	 * A field, not a local, so a second call on the same parser appends to the list already
-	 * returned.
+	 * A field, replaced with a new list on each call that reads "data", so a list already
+	 * returned is left as it was.
 	 */
 	ArrayList<LiveTvDetailEntity> liveTVList = new ArrayList<LiveTvDetailEntity>();
 	private LiveTvDetailEntity liveTVEntity=null;
@@ -32,6 +32,7 @@ public class LiveTvDetailParser {
 			// The cast throws ClassCastException when "data" is not an array.
 			JSONArray json=(JSONArray) jsonObject.get("data");
 			baseLiveTVEntity=new BaseLiveTVEntity();
+			liveTVList = new ArrayList<LiveTvDetailEntity>();
 			// An empty array leaves the entity with no list set.
 			if (json != null && json.length() > 0) {
 				for (int i = 0; i < json.length(); i++) {
