@@ -106,7 +106,7 @@ public class MainMenuListing_Rss_Photo_videoParser {
 
 		// A full (non-incremental) response on the first page replaces the stored section
 		if ((json.has("type") || json.has("is_incremental"))
-				&& (url.contains("p=1") || !url.contains("p="))) {
+				&& (url.matches(".*p=1(\\D.*)?") || !url.contains("p="))) {
 			// "type" takes precedence over "is_incremental". Either value is compared below, so
 			// is_incremental "false" also means a full refresh.
 			if (json.has("type")) {
@@ -119,7 +119,7 @@ public class MainMenuListing_Rss_Photo_videoParser {
 			// replaces the old rows instead of being wiped along with them.
 			if (baseMainMenuEntity.getType().equalsIgnoreCase("full")
 					|| baseMainMenuEntity.getType().equalsIgnoreCase("false")) {
-				deleteWholeData(mainType);
+				deleteWholeData(mainType.replace("'", "").replace(" ", "_").toLowerCase());
 			}
 		}
 
@@ -179,8 +179,8 @@ public class MainMenuListing_Rss_Photo_videoParser {
 
 	/**
 	 * The table is chosen by substring in this order, so a type containing both "video" and
-	 * "photo" clears Story_DATA. A type matching none of these clears nothing. mainType arrives
-	 * here as passed in, without the lower-casing and underscores applied per item in
+	 * "photo" clears Story_DATA. A type matching none of these clears nothing. The parser passes
+	 * mainType here with the lower-casing and underscores applied per item in
 	 * fillBaseHomeData.
 	 */
 	public void deleteWholeData(String mainType) {
