@@ -101,7 +101,7 @@ public class Parse {
                 if (url.contains("khabar")) {
                     isHindi = true;
                 }
-                for (int i = 0; i < baseHomeList.size(); i++) {
+                for (int i = 0; baseHomeList != null && i < baseHomeList.size(); i++) {
                     baseHomeList.get(i).setLanguageHindi(isHindi);
                 }
 
@@ -183,7 +183,7 @@ public class Parse {
                                      boolean author_list_table, String sectionName) throws Exception {
         ParserUtil parUtil = new ParserUtil(_act);
         BloMainEntity baseHomeList = null;
-        if (sectionName.endsWith("photo")) {
+        if (sectionName.endsWith("photo") && sectionName.contains("_")) {
             String sValid = sectionName.substring(
                     sectionName.lastIndexOf("_"), sectionName.length());
             String sBeforeValid = sectionName.substring(0,
@@ -196,7 +196,7 @@ public class Parse {
 
             }
         }
-        if (sectionName.endsWith("video")) {
+        if (sectionName.endsWith("video") && sectionName.contains("_")) {
             String sValid = sectionName.substring(
                     sectionName.lastIndexOf("_"), sectionName.length());
             String sBeforeValid = sectionName.substring(0,
@@ -585,9 +585,9 @@ public class Parse {
         }
         if (sectionName.endsWith("photo")) {
             String sValid = sectionName.substring(
-                    sectionName.lastIndexOf("_"), sectionName.length());
+                    Math.max(0, sectionName.lastIndexOf("_")), sectionName.length());
             String sBeforeValid = sectionName.substring(0,
-                    sectionName.lastIndexOf("_"));
+                    Math.max(0, sectionName.lastIndexOf("_")));
             if (sBeforeValid != null
                     && !sBeforeValid.equalsIgnoreCase("") && sValid != null
                     && !sValid.equalsIgnoreCase("")
@@ -602,9 +602,9 @@ public class Parse {
         }
         if (sectionName.endsWith("video")) {
             String sValid = sectionName.substring(
-                    sectionName.lastIndexOf("_"), sectionName.length());
+                    Math.max(0, sectionName.lastIndexOf("_")), sectionName.length());
             String sBeforeValid = sectionName.substring(0,
-                    sectionName.lastIndexOf("_"));
+                    Math.max(0, sectionName.lastIndexOf("_")));
             if (sBeforeValid != null
                     && !sBeforeValid.equalsIgnoreCase("") && sValid != null
                     && !sValid.equalsIgnoreCase("")
@@ -613,7 +613,7 @@ public class Parse {
 
             }
         }
-        if (url.contains("full") && !url.contains("&p=")) {
+        if (respStr != null && url.contains("full") && !url.contains("&p=")) {
             IBNLiveDatabaseManager mBook = new IBNLiveDatabaseManager(context);
             mBook.deleteWholeDataOfSection(sectionName, table);
         }
