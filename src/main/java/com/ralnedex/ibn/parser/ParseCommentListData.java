@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Parses a comment-list JSON response. Every failure is printed and swallowed, so the result holds
- * whatever comments were gathered before the failure.
+ * whatever comments were parsed successfully.
  */
 public class ParseCommentListData 
 {
@@ -61,11 +61,13 @@ public class ParseCommentListData
 		    					
 		    					for(int InnerIndex = 0; InnerIndex < jsonCategory.length(); InnerIndex++){
 		    						
+		    						try
+		    						{
 		    						CommentsListTuppleData commentResponseData  =  new CommentsListTuppleData();
-		    						jsonObject = jsonCategory.getJSONObject(InnerIndex);
 		    						
 		    						if(jsonCategory.get(InnerIndex) instanceof JSONObject)
 		    						{
+		    							jsonObject = jsonCategory.getJSONObject(InnerIndex);
 		    							if(jsonObject.has(TAG_Author)){
 		    								JSONObject jsonInnerObject = jsonObject.getJSONObject(TAG_Author);
 		    								
@@ -74,8 +76,7 @@ public class ParseCommentListData
 		    								
 		    								if(jsonInnerObject.has(TAG_AVATAR)){
 		    									// The avatar must hold a "large" object. Without it
-		    									// this throws, and the catch drops the remaining
-		    									// comments of the array.
+		    									// this throws, and the catch skips this comment.
 		    									JSONObject jsonLarge = jsonInnerObject.getJSONObject(TAG_AVATAR).getJSONObject(TAG_LARGE);
 		    									
 		    									
@@ -101,6 +102,11 @@ public class ParseCommentListData
 		    								commentResponseData.setId(jsonObject.optString(TAG_ID));
 		    							
 		    							commentListArray.add(commentResponseData);
+		    						}
+		    						}
+		    						catch(Exception e)
+		    						{
+		    							e.printStackTrace();
 		    						}
 		    					}
 		    				}
