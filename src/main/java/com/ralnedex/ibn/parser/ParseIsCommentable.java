@@ -24,9 +24,10 @@ public class ParseIsCommentable {
 					try {
 
 					
-						if (jsonObject.has(TAG_CODE)) {
-							jsonObject.optString(TAG_CODE).trim()
-									.equals(_successResponseCode);
+						if (jsonObject.has(TAG_CODE)
+								&& !jsonObject.optString(TAG_CODE).trim()
+										.equals(_successResponseCode)) {
+							return postCommentableData;
 					}
 
 						for (int index = 0; index < jsonObject.length(); index++) {
