@@ -126,7 +126,7 @@ public class WeatherParser {
 					weatherEntityList.add(weatherEntity);
 
 				} else {
-					return;
+					continue;
 				}
 			  }
 			}
