@@ -39,7 +39,8 @@ public class AnimationUtility {
 	}
 
 	/**
-	 * Returns the height stored by an earlier layout callback. The listener added here updates
+	 * Returns the height stored by an earlier layout callback, or measures the view when no
+	 * height is stored yet. The listener added here updates
 	 * layoutHeight only on the next layout pass, then removes itself.
 	 */
 	private int getHeight(View layout) {
@@ -55,6 +56,11 @@ public class AnimationUtility {
 			}
 		});
 
+		if (layoutHeight == 0) {
+			layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			layoutHeight = layout.getMeasuredHeight();
+		}
 		return layoutHeight;
 	}
 
