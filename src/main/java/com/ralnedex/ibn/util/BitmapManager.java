@@ -40,7 +40,8 @@ public enum BitmapManager {
 	/**
 	 * Memory Sensitive cache to store bitmaps.
 	 */
-	private final Map<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
+	private final Map<String, SoftReference<Bitmap>> cache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	/**
 	 * At most five downloads run at once. Further jobs wait in the pool's queue.
 	 */
@@ -184,8 +185,12 @@ public enum BitmapManager {
 			Bitmap bitmap;
 
 			if (withUserAgent) {
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(url)
-						.getContent());
+				InputStream in = (InputStream) new URL(url).getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} else {
 				bitmap = getImage(url);
 			}
@@ -212,10 +217,18 @@ public enum BitmapManager {
 	private Bitmap getImage(String imageUrl) throws IOException {
 		URL url = new URL(imageUrl);
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-		InputStream inputStream = connection.getInputStream();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-		return bitmap;
+		try {
+			InputStream inputStream = connection.getInputStream();
+			try {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+				return bitmap;
+			} finally {
+				inputStream.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
 	}
 
 	/**
