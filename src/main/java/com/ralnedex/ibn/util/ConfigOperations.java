@@ -210,7 +210,7 @@ public class ConfigOperations {
 					e.printStackTrace();
 				}
 				saveUpdateAttemptEditor.putInt("NUMOFLAUNCH_AFTERCANCEL", 0);
-				// Updated = 1 permanently skips the update branch in checkUpdateOfApplication.
+				// Updated = 1 skips the update branch in checkUpdateOfApplication until the next launch.
 				saveUpdateAttemptEditor.putInt("Updated", 1);
 				saveUpdateAttemptEditor.commit();
 
@@ -385,6 +385,8 @@ public class ConfigOperations {
 			numoflaunch_aftercancel_Attempt++;
 			updateEditor.putInt("NUMOFLAUNCH_AFTERCANCEL",
 					numoflaunch_aftercancel_Attempt);
+			// Update Now blocks the prompt only for the rest of that session.
+			updateEditor.putInt("Updated", 0);
 			updateEditor.commit();
 
 			
@@ -450,8 +452,8 @@ public class ConfigOperations {
 				SharedPreferences.Editor saveUpdateAttemptEditor = savedCancelAttempt
 						.edit();
 
-				// Once Update Now stores Updated = 1, this branch is skipped and the update prompt
-				// is no longer counted. The float comparison treats version names as numbers:
+				// After Update Now stores Updated = 1, this branch is skipped until the next launch
+				// clears it. The float comparison treats version names as numbers:
 				// "1.10" becomes 1.1, which is less than 1.9.
 				if (savedCancelAttempt.getInt("Updated", 0) != 1
 						&& versionNameOfMarket > versionNameOfdevice) {
