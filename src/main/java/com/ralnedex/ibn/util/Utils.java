@@ -70,6 +70,7 @@ import com.squareup.picasso.Picasso;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -463,7 +464,7 @@ public class Utils {
 
 			try {
 				if (dateToBeformatted.contains("+")) {
-					split = dateToBeformatted.split("+");
+					split = dateToBeformatted.split("\\+");
 				}
 
 			} catch (Exception ex) {
@@ -637,13 +638,15 @@ public class Utils {
 	public boolean copyFile(Context context, String fileName) {
 
 		boolean status = false;
+		FileOutputStream out = null;
+		InputStream in = null;
 
 		try {
 
-			FileOutputStream out = context.openFileOutput(fileName,
+			out = context.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
 
-			InputStream in = context.getAssets().open(fileName);
+			in = context.getAssets().open(fileName);
 
 			byte[] buf = new byte[1024];
 
@@ -664,6 +667,8 @@ public class Utils {
 		} catch (Exception e) {
 
 			System.out.println("Exception in copyFile:: " + e.getMessage());
+			closeQuietly(out);
+			closeQuietly(in);
 
 		}
 
@@ -671,6 +676,16 @@ public class Utils {
 
 		return status;
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -957,11 +972,13 @@ public class Utils {
 	 */
 	public String getBase64ofImage(String urll) {
 		byte[] imageRaw = null;
+		HttpURLConnection urlConnection = null;
+		InputStream in = null;
 		try {
 			URL url = new URL(urll);
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
-			InputStream in = new BufferedInputStream(
+			in = new BufferedInputStream(
 					urlConnection.getInputStream());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int c = 0;
@@ -975,7 +992,12 @@ public class Utils {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(in);
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
+		if (imageRaw == null)
+			return null;
 		String image64 = Base64.encodeToString(imageRaw, Base64.DEFAULT);
 		return image64;
 	}
@@ -1852,14 +1874,14 @@ public void isUpdateAppVersion(final Activity context ){
 				}
 				// a zero repeat places the ad only once
 				if(repeat == 0)
-					i=itemList.size();
+					i=Integer.MAX_VALUE;
 				else
 					i=i+ repeat;
 			
 			}
 			else if(repeat == 0)
 			{
-				i=itemList.size();
+				i=Integer.MAX_VALUE;
 			}
 			else{
 				i=i+ repeat;
@@ -1881,14 +1903,14 @@ public void isUpdateAppVersion(final Activity context ){
 				}
 				// a zero repeat places the ad only once
 				if(ad2Repeat == 0)
-					j=itemList.size();
+					j=Integer.MAX_VALUE;
 				else
 					j=j+ ad2Repeat;
 			
 			}
 			else if(ad2Repeat == 0)
 			{
-				j=itemList.size();
+				j=Integer.MAX_VALUE;
 			}
 			else{
 				j=j+ad2Repeat;
