@@ -104,7 +104,12 @@ public class NotificationUtils {
 		NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
 		style.setSummaryText(message);
 		try {
-			style.bigPicture(BitmapFactory.decodeStream((InputStream) new URL(bigImageURL).getContent()));
+			InputStream in = (InputStream) new URL(bigImageURL).getContent();
+			try {
+				style.bigPicture(BitmapFactory.decodeStream(in));
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
