@@ -1122,7 +1122,7 @@ public class IBNLiveDatabaseManager
 							Date date1 = new Date(datetimeInMillisfirst);
 							long datetimeInMillissecond = (Long.parseLong(creation2.getCreationdate2())) * 1000L;
 							Date date2 = new Date(datetimeInMillissecond);
-							return date2.after(date1) ? 1 : -1;
+							return date2.after(date1) ? 1 : (date2.equals(date1) ? 0 : -1);
 						}
 
 					});
@@ -1176,7 +1176,7 @@ public class IBNLiveDatabaseManager
 								Date date1 = new Date(datetimeInMillisfirst);
 								long datetimeInMillissecond = (Long.parseLong(creation2.getCreationdate2())) * 1000L;
 								Date date2 = new Date(datetimeInMillissecond);
-								return date2.after(date1) ? 1 : -1;
+								return date2.after(date1) ? 1 : (date2.equals(date1) ? 0 : -1);
 							}
 
 						});
@@ -2441,9 +2441,9 @@ public class IBNLiveDatabaseManager
 			if (author_id.endsWith("photo"))
 			{
 				// lastIndexOf("_") keeps the underscore in dimension. A name with no underscore
-				// gives -1 and throws, and the exception yields an empty list.
-				dimension = author_id.substring(author_id.lastIndexOf("_"), author_id.length());
-				String section = author_id.substring(0, author_id.lastIndexOf("_"));
+				// keeps its name, as Parse stores it.
+				dimension = author_id.substring(Math.max(0, author_id.lastIndexOf("_")), author_id.length());
+				String section = author_id.substring(0, Math.max(0, author_id.lastIndexOf("_")));
 				if (section != null && !section.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2457,8 +2457,8 @@ public class IBNLiveDatabaseManager
 			}
 			if (author_id.endsWith("video"))
 			{
-				dimension = author_id.substring(author_id.lastIndexOf("_"), author_id.length());
-				String section = author_id.substring(0, author_id.lastIndexOf("_"));
+				dimension = author_id.substring(Math.max(0, author_id.lastIndexOf("_")), author_id.length());
+				String section = author_id.substring(0, Math.max(0, author_id.lastIndexOf("_")));
 				if (section != null && !section.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2562,8 +2562,8 @@ public class IBNLiveDatabaseManager
 			String dimension = "";
 			if (section.endsWith("photo"))
 			{
-				dimension = section.substring(section.lastIndexOf("_"), section.length());
-				String section1 = section.substring(0, section.lastIndexOf("_"));
+				dimension = section.substring(Math.max(0, section.lastIndexOf("_")), section.length());
+				String section1 = section.substring(0, Math.max(0, section.lastIndexOf("_")));
 				if (section1 != null && !section1.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2577,8 +2577,8 @@ public class IBNLiveDatabaseManager
 			}
 			if (section.endsWith("video"))
 			{
-				dimension = section.substring(section.lastIndexOf("_"), section.length());
-				String section1 = section.substring(0, section.lastIndexOf("_"));
+				dimension = section.substring(Math.max(0, section.lastIndexOf("_")), section.length());
+				String section1 = section.substring(0, Math.max(0, section.lastIndexOf("_")));
 				if (section1 != null && !section1.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2697,8 +2697,8 @@ public class IBNLiveDatabaseManager
 			String section = "";
 			if (mainType.endsWith("photo"))
 			{
-				dimension = mainType.substring(mainType.lastIndexOf("_"), mainType.length());
-				section = mainType.substring(0, mainType.lastIndexOf("_"));
+				dimension = mainType.substring(Math.max(0, mainType.lastIndexOf("_")), mainType.length());
+				section = mainType.substring(0, Math.max(0, mainType.lastIndexOf("_")));
 				if (section != null && !section.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2718,8 +2718,8 @@ public class IBNLiveDatabaseManager
 			}
 			if (mainType.endsWith("video"))
 			{
-				dimension = mainType.substring(mainType.lastIndexOf("_"), mainType.length());
-				section = mainType.substring(0, mainType.lastIndexOf("_"));
+				dimension = mainType.substring(Math.max(0, mainType.lastIndexOf("_")), mainType.length());
+				section = mainType.substring(0, Math.max(0, mainType.lastIndexOf("_")));
 				if (section != null && !section.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2795,7 +2795,7 @@ public class IBNLiveDatabaseManager
 						Date date1 = new Date(datetimeInMillis);
 						long datetimeInMillis1 = (Long.parseLong(creation2.getCreationdate2())) * 1000L;
 						Date date2 = new Date(datetimeInMillis1);
-						return date2.after(date1) ? 1 : -1;
+						return date2.after(date1) ? 1 : (date2.equals(date1) ? 0 : -1);
 					}
 				});
 			}
@@ -2890,8 +2890,8 @@ public class IBNLiveDatabaseManager
 			String dimension = "";
 			if (mainType.endsWith("photo"))
 			{
-				dimension = mainType.substring(mainType.lastIndexOf("_"), mainType.length());
-				String section = mainType.substring(0, mainType.lastIndexOf("_"));
+				dimension = mainType.substring(Math.max(0, mainType.lastIndexOf("_")), mainType.length());
+				String section = mainType.substring(0, Math.max(0, mainType.lastIndexOf("_")));
 				if (section != null && !section.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -2905,8 +2905,8 @@ public class IBNLiveDatabaseManager
 			}
 			if (mainType.endsWith("video"))
 			{
-				dimension = mainType.substring(mainType.lastIndexOf("_"), mainType.length());
-				String section = mainType.substring(0, mainType.lastIndexOf("_"));
+				dimension = mainType.substring(Math.max(0, mainType.lastIndexOf("_")), mainType.length());
+				String section = mainType.substring(0, Math.max(0, mainType.lastIndexOf("_")));
 				if (section != null && !section.equalsIgnoreCase(""))
 				{
 					if (dimension != null && !dimension.equalsIgnoreCase(""))
@@ -3485,8 +3485,8 @@ public class IBNLiveDatabaseManager
 				String section;
 				if (mainType.endsWith("photo"))
 				{
-					dimension = mainType.substring(mainType.lastIndexOf("_"), mainType.length());
-					section = mainType.substring(0, mainType.lastIndexOf("_"));
+					dimension = mainType.substring(Math.max(0, mainType.lastIndexOf("_")), mainType.length());
+					section = mainType.substring(0, Math.max(0, mainType.lastIndexOf("_")));
 					if (section != null && !section.equalsIgnoreCase(""))
 					{
 						if (dimension != null && !dimension.equalsIgnoreCase(""))
