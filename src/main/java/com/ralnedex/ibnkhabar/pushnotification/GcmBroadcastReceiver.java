@@ -397,7 +397,11 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                     // earlier call on this receiver set it. The image view is still shown either
                     // way.
                     InputStream in = (InputStream) new URL(bigImageURL).getContent();
-                    remote_picture = BitmapFactory.decodeStream(in);
+                    try {
+                        remote_picture = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
 
@@ -484,7 +488,11 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             if (bigImageURL != null && !bigImageURL.equalsIgnoreCase("") && !bigImageURL.equalsIgnoreCase("null")) {
                 try {
                     InputStream in = (InputStream) new URL(bigImageURL).getContent();
-                    remote_picture = BitmapFactory.decodeStream(in);
+                    try {
+                        remote_picture = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
 
