@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: the cricket tab screen from the drawer, its live-score and fixtures tabs, and a match's scorecard. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +97,11 @@ public class CricketTest {
 				"India vs Australia|ODI|Venue- M Chinnaswamy Stadium, Bengaluru|20-Dec-2026  13:30 IST",
 				"South Africa vs England|Test|Venue- Kingsmead, Durban|26-Dec-2026  13:30 IST"),
 				rows(fixtures, R.id.cricket_fixture_score_section_name, R.id.cricket_live_score_item_match));
+		// Coming back to the tab fetches the fixtures again and shows each once.
+		ActivityController<FixturesActivity> again = Robolectric.buildActivity(FixturesActivity.class, fixtures.getIntent()).setup();
+		StartApp.run(2000);
+		again.pause().resume();
+		StartApp.run(2000);
+		assertEquals(3, rows(again.get(), R.id.cricket_fixture_score_section_name, R.id.cricket_live_score_item_match).size());
 	}
 }

@@ -60,6 +60,12 @@ public class ListingTest {
 		scrollToEnd(list);
 		assertTrue(rowTexts(list).contains("Aadhaar face authentication crosses 100 crore transactions"));
 		assertEquals(9, new IBNLiveDatabaseManager(controller.get()).fetchWholeDataForListing("India_sections").size());
+		// A first-page story tapped after the next page came opens that story, in the whole listing.
+		StartApp.rowShowing(list, "Supreme Court seeks Centre's reply on plea over stray dog rules").findViewById(R.id.top_story).performClick();
+		Intent story = shadowOf(controller.get()).getNextStartedActivity();
+		List<String> stories = ((AppData) RuntimeEnvironment.getApplication()).getDetailList();
+		assertEquals(9, stories.size());
+		assertTrue(stories.get(story.getIntExtra("index", -1)).endsWith("@@@" + story.getStringExtra("story_id")));
 		controller.pause().stop().destroy();
 
 		offline();

@@ -51,6 +51,15 @@ public class LiveTvTest {
 		assertEquals(PlayActivityForLiveVideo.class.getName(), chosen.getComponent().getClassName());
 		assertEquals("http://news.example/live/batmya-marathi/index.m3u8", chosen.getStringExtra("url"));
 
+		// The right arrow on the last channel does nothing; the left arrow then goes one channel back.
+		tv.findViewById(R.id.videos_detail_rightarrow).performClick();
+		StartApp.run(1500);
+		tv.findViewById(R.id.videos_detail_leftarrow).performClick();
+		StartApp.run(1500);
+		Intent back = shadowOf(tv).getNextStartedActivity();
+		assertEquals("http://news.example/live/khabar-hindi/index.m3u8", back.getStringExtra("url"));
+		assertEquals(null, shadowOf(tv).getNextStartedActivity());
+
 		PlayActivityForLiveVideo player = Robolectric.buildActivity(PlayActivityForLiveVideo.class, chosen).setup().get();
 		StartApp.run(500);
 		ViewGroup holder = (ViewGroup) player.findViewById(R.id.video_relative);

@@ -80,6 +80,20 @@ public class CricketScoreParsersTest {
 	}
 
 	@Test
+	public void inningsNotYetBattedHasNoBatsmenOrBowlers() {
+		String match = "{\"teama\":\"India\",\"teamb\":\"Australia\","
+				+ "\"firstInnings\":{\"Battingteam\":\"India\",\"batsmen\":{\"list\":[{\"name\":\"A Kumar\",\"Runs\":\"54\"}]},"
+				+ "\"bowler\":{\"list\":[{\"name\":\"B Lee\",\"Over\":\"10\"}]}},"
+				+ "\"secondInnings\":{\"Battingteam\":\"Australia\"}}";
+
+		Cricket_Detail_Entity detail = new Cricket_Detail_Parser().getCricketDetail(match);
+
+		assertEquals("A Kumar", detail.getFirstInnings().getBatsman().get(0).getName());
+		assertNull(detail.getSecondInnings().getBatsman());
+		assertNull(detail.getSecondInnings().getBowler());
+	}
+
+	@Test
 	public void malformedScorecardGivesEmptyEntityNotNull() {
 		Cricket_Detail_Entity detail = new Cricket_Detail_Parser().getCricketDetail("<html>502 Bad Gateway</html>");
 

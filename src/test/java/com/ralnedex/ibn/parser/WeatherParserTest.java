@@ -23,7 +23,7 @@ public class WeatherParserTest {
 		String feed = "{\"type\":\"weather\",\"epoch\":\"1765900000\",\"pagecount\":\"1\",\"data\":["
 				+ "{\"city\":\"Delhi\",\"mintemp_c\":\"9\",\"maxtemp_c\":\"22\",\"weather_img\":\"http://img.example/sun.png\"},"
 				+ "{\"city\":\"Mumbai\",\"mintemp_c\":\"19\",\"maxtemp_c\":\"31\",\"information\":\"Humid\"},"
-				+ "\"\","
+				+ "\"\",\"n/a\","
 				+ "{\"city\":\"Kolkata\",\"mintemp_f\":\"60\",\"maxtemp_f\":\"80\"}]}";
 
 		ArrayList<WeatherEntity> cities = new WeatherParser().parseWeatherData(RuntimeEnvironment.getApplication(), feed);
