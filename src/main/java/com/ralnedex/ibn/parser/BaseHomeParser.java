@@ -40,7 +40,7 @@ public class BaseHomeParser {
 
 	JSONObject json;
 
-	boolean upadte = false;
+	boolean update = false;
 
 	boolean delete = false;
 
@@ -334,11 +334,11 @@ public class BaseHomeParser {
 					}
 				}
 
-				// Setting upadte before the fill lets the blog path know this is an update.
+				// Setting update before the fill lets the blog path know this is an update.
 				// fillBaseHomeData clears it again when it walks the full array.
 				if (nodeList.getJSONObject(i).has("update")) {
 					if (nodeList.getJSONObject(i).get("update") instanceof JSONArray) {
-						upadte = true;
+						update = true;
 						JSONArray baseHomedataList = (JSONArray) nodeList
 								.getJSONObject(i).get("update");
 						if (baseHomedataList != null
@@ -515,7 +515,7 @@ public class BaseHomeParser {
 
 				// Only the current entity is added; a new one is created for the next node,
 				// keeping the epoch.
-				upadte = false;
+				update = false;
 				delete = false;
 				baseHomeList.add(baseHomeEntity);
 
@@ -722,7 +722,7 @@ public class BaseHomeParser {
 		}
 
 		// Clears the update and delete flags only when the whole array was walked.
-		upadte = false;
+		update = false;
 		delete = false;
 
 	}
@@ -835,7 +835,7 @@ public class BaseHomeParser {
 					// The flags are instance fields set in parseBaseHomeData. Update takes
 					// precedence over delete, and with neither flag set the entry is inserted.
 					// Update and delete need a non-empty content_id; insert does not check it.
-					if (upadte) {
+					if (update) {
 						if (blogIndividual.getContent_id() != null
 								&& !blogIndividual.getContent_id()
 										.equalsIgnoreCase("")) {
@@ -883,7 +883,7 @@ public class BaseHomeParser {
 
 			// Flags are cleared after every entry, so only the first entry of the array can see a
 			// flag set beforehand.
-			upadte = false;
+			update = false;
 			delete = false;
 
 		}

@@ -34,7 +34,7 @@ public class BlogParser {
     ArrayList<BlogIndividualEntity> arrayBlog = new ArrayList<>();
     ArrayList<SubnavEntity> subnavList = new ArrayList<SubnavEntity>();
     private boolean author_list_table;
-    boolean upadte = false;
+    boolean update = false;
     boolean delete = false;
 
     public BloMainEntity getBlogData(Context _act, String respStr, boolean author_list_table, String mainType) {
@@ -127,7 +127,7 @@ public class BlogParser {
                 if (obj instanceof JSONArray) {
                     // The flag tells fillBaseHomeData to update by id instead of inserting. It is
                     // cleared again at the end of that call.
-                    upadte = true;
+                    update = true;
                     JSONArray jsondataArray = json.getJSONArray("update");
                     arrayBlog = new ArrayList<BlogIndividualEntity>();
                     fillBaseHomeData(jsondataArray, mainType);
@@ -251,7 +251,7 @@ public class BlogParser {
 
                 // Update and delete need a non-empty content_id; entries without one are ignored.
                 // Insert has no such check.
-                if (upadte) {
+                if (update) {
                     if (blogIndividual.getContent_id() != null && !blogIndividual.getContent_id().equalsIgnoreCase(""))
                         mDbManager.updateBlogStoryById(s, blogIndividual.getContent_id(), blogIndividual, tableName);
                 } else if (delete) {
@@ -274,7 +274,7 @@ public class BlogParser {
             // each add would alias the same instance.
             blogIndividual = new BlogIndividualEntity();
         }
-        upadte = false;
+        update = false;
         delete = false;
     }
 }

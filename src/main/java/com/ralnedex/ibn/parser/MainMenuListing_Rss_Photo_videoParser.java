@@ -29,11 +29,11 @@ public class MainMenuListing_Rss_Photo_videoParser {
 	BaseHomeDataEntity baseHomeDataEntity = null;
 	private IBNLiveDatabaseManager mDbManager = null;
 	/**
-	 * upadte and delete tell fillBaseHomeData which database action to take for each item. Each is
+	 * update and delete tell fillBaseHomeData which database action to take for each item. Each is
 	 * set only around its own fill call and cleared afterwards, so when both are false the items
 	 * are inserted.
 	 */
-	boolean upadte = false;
+	boolean update = false;
 	boolean delete = false;
 
 	/**
@@ -144,7 +144,7 @@ public class MainMenuListing_Rss_Photo_videoParser {
 				JSONArray jsondataArray = json.getJSONArray("update");
 				// Switches fillBaseHomeData to updating rows by story id instead of inserting
 				// them.
-				upadte = true;
+				update = true;
 				baseHomeDataList = new ArrayList<BaseHomeDataEntity>();
 				fillBaseHomeData(jsondataArray, mainType,
 						baseMainMenuEntity.getPageCount(),
@@ -156,7 +156,7 @@ public class MainMenuListing_Rss_Photo_videoParser {
 			} else if (obj instanceof JSONObject) {
 				baseMainMenuEntity.setUpdate((json.getString("update")));
 			}
-			upadte = false;
+			update = false;
 		}
 		if (json.has("delete")) {
 			Object obj = json.get("delete");
@@ -224,7 +224,7 @@ public class MainMenuListing_Rss_Photo_videoParser {
 	}
 
 	/**
-	 * Applies one response array to the database according to the upadte and delete flags.
+	 * Applies one response array to the database according to the update and delete flags.
 	 * Inserted items are also collected into baseHomeDataList. "subnav" is checked before "photo"
 	 * here.
 	 */
@@ -368,7 +368,7 @@ public class MainMenuListing_Rss_Photo_videoParser {
 
 					// Updates need a story id, so items without one are skipped. Deletes pass the
 					// id through even when it is absent.
-					if (upadte) {
+					if (update) {
 						if (baseHomeDataEntity.getStory_id() != null
 								&& !baseHomeDataEntity.getStory_id()
 										.equalsIgnoreCase("")) {
