@@ -49,13 +49,13 @@ public class Cricket_Detail_Parser {
 	 * so any JSONException stops it at that point. Everything copied before the failure stays in
 	 * data, and nothing after it is read.
 	 */
-	public Cricket_Detail_Entity getCricketDetail(String resposne){
+	public Cricket_Detail_Entity getCricketDetail(String response){
 		JSONObject json = null;
 		try {
 			// A string that is not a JSON object throws here. The catch then returns data with no
 			// changes from this call: it is empty on the first call and still holds the previous
 			// result on later calls.
-			json = new JSONObject(resposne);
+			json = new JSONObject(response);
 			// Key lookups are case-sensitive. The top level mixes styles ("Toss", "Venue",
 			// "Totalover" next to lowercase keys), and the response must match each spelling
 			// exactly.

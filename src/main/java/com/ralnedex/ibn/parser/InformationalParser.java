@@ -12,11 +12,11 @@ public class InformationalParser {
 	 */
 	private InformationalEntity informational = new InformationalEntity();
 	
-	public InformationalEntity getInformationalData(String resposne) {
+	public InformationalEntity getInformationalData(String response) {
 		informational = new InformationalEntity();
 		JSONObject json;
 		try {
-			json = new JSONObject(resposne);
+			json = new JSONObject(response);
 			
 			if (json.has("title")) {
 				informational.setTitle(json.getString("title"));
