@@ -20,7 +20,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 / job 3: the home screen as the app starts, against the stand-in's home and menu feeds. */
+/** Job 3: the home screen as the app starts, against the stand-in's home and menu feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
