@@ -47,8 +47,6 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.nirhart.parallaxscroll.views.ParallaxListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 public class All_ListingActivity extends BaseActivity
         {
@@ -516,27 +514,14 @@ public class All_ListingActivity extends BaseActivity
     
     /**
      * All rows read the activity's arrangedDataArray directly. The list passed to the constructor
-     * is used only to number the item classes.
+     * is not used.
      */
     private class ListCustomAdapter extends BaseAdapter {
 
-    	private Map<Class<?>,Integer> viewTypes;
     	private Activity con;
 
     	public ListCustomAdapter(All_ListingActivity all_ListingActivity,int resource, ArrayList<Object> arrangedDataArray) {
     		con = all_ListingActivity;
-
-    		Map<Class<?>,Integer> types = new HashMap<Class<?>, Integer>();
-
-    		// Each distinct item class gets an index in first-seen order. For example, [story, ad,
-    		// story] gives story 0 and ad 1.
-    		int typeNum = 0;
-    		for( Object item : arrangedDataArray ) {
-    			if( !types.containsKey(item.getClass())) {
-    				types.put(item.getClass(),  typeNum++);
-    			}
-    		}
-    		viewTypes = types;
     	}
 
 
@@ -559,20 +544,12 @@ public class All_ListingActivity extends BaseActivity
 
     	@Override
     	public int getViewTypeCount() {
-    		return 4;
+    		return Utils.NATIVE_AD_VIEW_TYPES;
     	}
 
     	@Override
     	public int getItemViewType(int position) {
-    		Object item = getItem(position);
-    		if (item instanceof NativeContentAdLoader) {
-    			return 1;
-    		} else if (item instanceof NativeAppInstallAdLoader) {
-    			return 2;
-    		} else if (item instanceof NonGoogleNativeAdsItem) {
-    			return 3;
-    		}
-    		return 0;
+    		return Utils.getInstance().getNativeAdViewType(getItem(position));
     	}
     	
     	private class ViewHolder {

@@ -58,10 +58,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.nirhart.parallaxscroll.views.ParallaxListView;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MainMenuListingActivity extends BaseActivity {
 	private String mainurl;
@@ -355,24 +352,11 @@ public class MainMenuListingActivity extends BaseActivity {
 	class ListAdapterForHome extends BaseAdapter {
 		private NativeContentAdView contentAdLayout;
 		private final LayoutInflater inflater;
-		private final Map<Class<?>, Integer> viewTypes;
 		private Activity con;
 
 		public ListAdapterForHome(MainMenuListingActivity con, int resource, List<Object> items) {
 			this.con = con;
 			inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-			// Gives each item class an index in the order it is first met. For items [story,
-			// story, contentAd, story, appInstallAd] the map is story=0, contentAd=1,
-			// appInstallAd=2. It only reflects the items present at construction.
-			Map<Class<?>, Integer> types = new HashMap<Class<?>, Integer>();
-			int typeNum = 0;
-			for (Object item : items) {
-				if (!types.containsKey(item.getClass())) {
-					types.put(item.getClass(), typeNum++);
-				}
-			}
-			viewTypes = Collections.unmodifiableMap(types);
 		}
 
 		@Override
@@ -391,25 +375,15 @@ public class MainMenuListingActivity extends BaseActivity {
 		}
 
 		// The list recycles a row only into a row of the same type, so a story row never gets an
-		// ad row's view. Each ad class has its own type; every other item takes type 0.
+		// ad row's view.
 		@Override
 		public int getItemViewType(int position) {
-			Object item = getItem(position);
-			if (item instanceof NativeContentAdLoader) {
-				return 1;
-			}
-			if (item instanceof NativeAppInstallAdLoader) {
-				return 2;
-			}
-			if (item instanceof NonGoogleNativeAdsItem) {
-				return 3;
-			}
-			return 0;
+			return Utils.getInstance().getNativeAdViewType(getItem(position));
 		}
 
 		@Override
 		public int getViewTypeCount() {
-			return 4;
+			return Utils.NATIVE_AD_VIEW_TYPES;
 		}
 
 		@Override

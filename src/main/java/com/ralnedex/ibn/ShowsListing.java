@@ -49,10 +49,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.nirhart.parallaxscroll.views.ParallaxListView;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import com.squareup.picasso.Picasso;
 
@@ -870,25 +867,10 @@ screener.setVisibility(View.GONE);
 
 	private class ListCustomAdapter extends BaseAdapter {
 		private Activity con;
-		private final Map<Class<?>, Integer> viewTypes;
 
-		/**
-		 * View type numbers are given in first-seen class order. Example: [story, ad, story] maps
-		 * the story class to 0 and the ad class to 1.
-		 */
 		public ListCustomAdapter(ShowsListing showsListing, int resource,
 				List<Object> items) {
 			this.con = showsListing;
-			final Map<Class<?>, Integer> types = new HashMap<Class<?>, Integer>();
-
-			int typeNum = 0;
-			for (final Object item : items) {
-				if (types.containsKey(item.getClass()))
-					continue;
-				types.put(item.getClass(), typeNum++);
-			}
-
-			this.viewTypes = Collections.unmodifiableMap(types);
 		}
 		
 		
@@ -913,20 +895,12 @@ screener.setVisibility(View.GONE);
 
 		@Override
 		public int getViewTypeCount() {
-			return 4;
+			return Utils.NATIVE_AD_VIEW_TYPES;
 		}
 
 		@Override
 		public int getItemViewType(int position) {
-			Object item = getItem(position);
-			if (item instanceof NativeContentAdLoader) {
-				return 0;
-			} else if (item instanceof NativeAppInstallAdLoader) {
-				return 1;
-			} else if (item instanceof NonGoogleNativeAdsItem) {
-				return 2;
-			}
-			return 3;
+			return Utils.getInstance().getNativeAdViewType(getItem(position));
 		}
 
 		private class ViewHolder {

@@ -54,6 +54,7 @@ import com.ralnedex.ibn.customviews.BetterGallery;
 import com.ralnedex.ibn.entity.Intersitial;
 import com.ralnedex.ibn.lazyloading.ImageDownloader;
 import com.ralnedex.ibn.nativeads.NativeAdCategory;
+import com.ralnedex.ibn.nativeads.NativeAppInstallAdLoader;
 import com.ralnedex.ibn.nativeads.NativeContentAdLoader;
 import com.ralnedex.ibn.nativeads.NonGoogleNativeAdsItem;
 import com.ralnedex.ibn.opinionpoll.OpinionPollItem;
@@ -1831,6 +1832,24 @@ public void isUpdateAppVersion(final Activity context ){
 
 	}
 	
+	/** How many row types a list with native ads reports: see getNativeAdViewType. */
+	public static final int NATIVE_AD_VIEW_TYPES = 4;
+
+	/**
+	 * The row type of an item in a list with native ads: 1 to 3 for the three ad kinds and 0 for
+	 * every other row, so a list recycles a story row's view only into a story row.
+	 */
+	public int getNativeAdViewType(Object item) {
+		if (item instanceof NativeContentAdLoader) {
+			return 1;
+		} else if (item instanceof NativeAppInstallAdLoader) {
+			return 2;
+		} else if (item instanceof NonGoogleNativeAdsItem) {
+			return 3;
+		}
+		return 0;
+	}
+
 	/**
 	 * Inserts up to two native ad units into a paged list. Each unit's position, repeat step, type
 	 * and on/off flag come from the "appdata" preferences. The list is changed in place, so every
