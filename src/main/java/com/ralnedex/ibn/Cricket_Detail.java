@@ -135,9 +135,6 @@ public class Cricket_Detail extends BaseActivity {
 		init();
 		fetchData(0);
 
-		// Set timer for every 15 Secs
-		setTimerFor30secondscall();
-
 	}
 
 	// TODO: Set 15 secs timer to call refresh
@@ -164,6 +161,8 @@ public class Cricket_Detail extends BaseActivity {
 		timerFor10.cancel();
 	}// ..................End of onPause..............................//
 
+	// Sets the timer for every 15 secs. It replaces the Timer cancelled in onPause or after the
+	// match result arrived.
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -171,15 +170,6 @@ public class Cricket_Detail extends BaseActivity {
 		timerFor10 = new Timer();
 		setTimerFor30secondscall();
 	}
-
-	// TODO: Reset timer on ReStart
-	@Override
-	protected void onRestart() {
-		super.onRestart();
-		// Replaces the Timer cancelled in onPause or after the match result arrived.
-		timerFor10 = new Timer();
-		setTimerFor30secondscall();
-	}// ..................End of onRestart..............................//
 
 	/**
 	 * Binds the views, wires the refresh button and the four innings headers, then adds the action
@@ -356,7 +346,7 @@ public class Cricket_Detail extends BaseActivity {
 						cricket_detail_refresh.setVisibility(View.GONE);
 
 						// A non-empty match result is taken as a finished match. The refresh
-						// button is hidden and the periodic refresh stops until onRestart starts a
+						// button is hidden and the periodic refresh stops until onResume starts a
 						// new timer.
 						if (handlerTimer != null && doATimer != null
 								&& timerFor10 != null) {
