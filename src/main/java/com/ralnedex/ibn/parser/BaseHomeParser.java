@@ -34,7 +34,7 @@ public class BaseHomeParser {
 	BaseHomeEntity baseHomeEntity = null;
 	BaseHomeDataEntity baseHomeDataEntity = null;
 
-	private final IBNLiveDatabaseManager mDbManager = null;
+	private IBNLiveDatabaseManager mDbManager;
 
 	BaseHomeDataEntity baseHomePhotoEntity = null;
 
@@ -51,6 +51,7 @@ public class BaseHomeParser {
 	public ArrayList<BaseHomeEntity> parseBaseHomeData(Context _act,
 			String respStr) throws JSONException {
 		Log.e("===========Check3==============", "" + respStr);
+		mDbManager = new IBNLiveDatabaseManager(_act);
 
 		SharedPreferences prefernceAppData1 = _act.getSharedPreferences(
 				"appdata", _act.MODE_PRIVATE);
