@@ -294,7 +294,8 @@ public class MainMenuListing_Rss_Photo_videoParser {
 						baseHomeDataEntity.setArticleType(baseHomedataList
 								.getJSONObject(j).getString("articleType"));
 					}
-					if (baseHomedataList.getJSONObject(j).has("byline")) {
+					// "byline" fills the article type only when "articleType" is absent.
+					else if (baseHomedataList.getJSONObject(j).has("byline")) {
 						baseHomeDataEntity.setArticleType(baseHomedataList
 								.getJSONObject(j).getString("byline"));
 					}
