@@ -44,8 +44,9 @@ public class AdUnit2Utility {
 	}
 
 	/**
-	 * Returns the height stored by an earlier layout callback. The listener added here updates
-	 * layoutHeight only on the next layout pass, then removes itself so it runs once.
+	 * Returns the height stored by an earlier layout callback, or measures the view when no
+	 * height is stored yet. The listener added here updates layoutHeight only on the next layout
+	 * pass, then removes itself so it runs once.
 	 */
 	private int getHeight(View layout) {
 		ViewTreeObserver vto = layout.getViewTreeObserver();
@@ -60,6 +61,11 @@ public class AdUnit2Utility {
 			}
 		});
 
+		if (layoutHeight == 0) {
+			layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			layoutHeight = layout.getMeasuredHeight();
+		}
 		return layoutHeight;
 	}
 
