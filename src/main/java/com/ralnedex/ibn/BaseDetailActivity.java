@@ -150,13 +150,16 @@ public class BaseDetailActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Position 0 dims the previous arrow and the last position dims the next one. If initNavImage
+	 * Both arrows are reset to active, then position 0 dims the previous arrow and the last
+	 * position dims the next one. If initNavImage
 	 * has not run yet, the arrows are null and the exception is caught and logged.
 	 */
 	protected void setImageIfApplicable(int position) {
 		try {
 			left_arrow.setVisibility(View.VISIBLE);
 			right_arrow.setVisibility(View.VISIBLE);
+			left_arrow.setImageResource(R.drawable.previous);
+			right_arrow.setImageResource(R.drawable.next);
 			if (position == 0) {
 				left_arrow.setImageResource(R.drawable.previous_inactive);
 			} else {

@@ -151,14 +151,16 @@ public class PhotoBaseDetailActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Position 0 dims the left arrow and the last position dims the right one. With a single
-	 * photo, only the left arrow is dimmed. Exceptions, including arrows not yet set by
-	 * initNavImage, are logged and ignored.
+	 * Both arrows are reset to active, then position 0 dims the left arrow and the last position
+	 * dims the right one. With a single photo, only the left arrow is dimmed. Exceptions,
+	 * including arrows not yet set by initNavImage, are logged and ignored.
 	 */
 	protected void setImageIfApplicable(int position) {
 		try {
 			left_arrow.setVisibility(View.VISIBLE);
 			right_arrow.setVisibility(View.VISIBLE);
+			left_arrow.setImageResource(R.drawable.previous);
+			right_arrow.setImageResource(R.drawable.next);
 			if (position == 0)
 				left_arrow.setImageResource(R.drawable.previous_inactive);
 			else if (position == data.size() - 1)
