@@ -221,16 +221,16 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         // Without an article id or post type there is nothing to open or save, so tapping leads to
         // SplashActivity and the save button is hidden.
         if (articleid == null || articleid.equalsIgnoreCase("")
-                || articleid.equalsIgnoreCase("")
+                || articleid.equalsIgnoreCase("null")
                 || postType == null || postType.equalsIgnoreCase("")
-                || postType.equalsIgnoreCase("")) {
+                || postType.equalsIgnoreCase("null")) {
             notification = setCustomViewNotification(context, message, m1, bigImageURL, shareURL, false, stackBuilder);
         } else {
             Intent notificationIntent = null;
-            // Prefix matching here is case-sensitive, unlike the lower-cased check in onReceive. A
-            // type such as "Blog" therefore falls through to NewsDetail.
+            // Prefixes are matched on the lower-cased type, as in onReceive, so "Photos" opens
+            // the gallery that onReceive chose for it.
             if (articleid != null
-                    && (postType.startsWith("blog") || postType
+                    && (postType.toLowerCase().startsWith("blog") || postType.toLowerCase()
                     .startsWith("blogs"))) {
                 notificationIntent = new Intent(context,
                         BlogDetailedActivity.class);
@@ -257,7 +257,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 notification = setCustomViewNotificationWithSave(message, context, notificationIntent, stackBuilder, m1, shareURL, strorID, creationDate, postType, articleid, bigImageURL);
 
-            } else if (articleid != null && postType.startsWith("photo")) {
+            } else if (articleid != null && postType.toLowerCase().startsWith("photo")) {
                 notificationIntent = new Intent(context, PhotoDetail.class);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -274,7 +274,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 notification = setCustomViewNotificationWithSave(message, context, notificationIntent, stackBuilder, m1, shareURL, strorID, creationDate, postType, articleid, bigImageURL);
-            } else if (articleid != null && postType.startsWith("video")) {
+            } else if (articleid != null && postType.toLowerCase().startsWith("video")) {
                 ArrayList<String> saveData = new ArrayList<>();
                 saveData.add(articleid + "@@@" + strorID);
                 notificationIntent = new Intent(context, VideoDetailRefined.class);

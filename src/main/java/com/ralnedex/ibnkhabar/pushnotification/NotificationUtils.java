@@ -67,11 +67,11 @@ public class NotificationUtils {
 
 	// The same prefixes GcmBroadcastReceiver uses to pick the detail screen.
 	private String getFavouriteType(String postType) {
-		if (postType.startsWith("blog")) {
+		if (postType.toLowerCase().startsWith("blog")) {
 			return "blogs";
-		} else if (postType.startsWith("photo")) {
+		} else if (postType.toLowerCase().startsWith("photo")) {
 			return "photos";
-		} else if (postType.startsWith("video")) {
+		} else if (postType.toLowerCase().startsWith("video")) {
 			return "videos";
 		}
 		return "news";

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralnedex.ibn.NewsDetail;
 import com.ralnedex.ibn.PhotoDetail;
+import com.ralnedex.ibn.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -116,6 +117,26 @@ public class PushTest {
 		assertEquals(PhotoDetail.class.getName(), opens.getComponent().getClassName());
 		assertEquals("http://cloudapi.news.example/global/getRedisData.php?app=KHABAR&key=gallery_9904712@@@9904712",
 				opens.getStringArrayListExtra("data").get(0));
+	}
+
+	@Test
+	public void capitalisedPhotoTypeOpensTheGallery() throws Exception {
+		receive("{\"message\":\"In pictures: Hornbill festival opens in Kohima\",\"articleid\":\"9904712\",\"post_type\":\"Photos\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent opens = shadowOf(notifications(1).get(0).contentIntent).getSavedIntent();
+		assertEquals(PhotoDetail.class.getName(), opens.getComponent().getClassName());
+		assertEquals("http://cloudapi.news.example/global/getRedisData.php?app=KHABAR&key=gallery_9904712@@@9904712",
+				opens.getStringArrayListExtra("data").get(0));
+	}
+
+	@Test
+	public void pushWithANullArticleIdOpensTheApp() throws Exception {
+		receive("{\"message\":\"Sensex ends 300 points higher\",\"articleid\":null,\"post_type\":\"story\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent opens = shadowOf(notifications(1).get(0).contentIntent).getSavedIntent();
+		assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
 	}
 
 	@Test
