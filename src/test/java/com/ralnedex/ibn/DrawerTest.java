@@ -2,11 +2,14 @@ package com.ralnedex.ibn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.ralnedex.ibn.lazyloading.SaveFileToHardDrive;
 import com.ralnedex.ibnkhabar.R;
 
 import org.junit.Rule;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: the drawer's main menu (from the main menu feed), its switches and live TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,15 @@ public class DrawerTest {
 		assertFalse(home.getSharedPreferences("hindiorenglish", 0).getBoolean("pncheck", true));
 		home.findViewById(R.id.notification_image).performClick();
 		assertTrue(home.getSharedPreferences("hindiorenglish", 0).getBoolean("pncheck", false));
+	}
+
+	@Test
+	public void iconCacheKeepsEqualFileNamesOfOtherFoldersApart() throws Exception {
+		// The drawer's icons are cached as ImageDownloader caches them; no icon stands at the second address.
+		String folder = RuntimeEnvironment.getApplication().getFilesDir() + "/images";
+		assertNotNull(new SaveFileToHardDrive().fetchActualImagePath("http://img.example/icons/india-black.png", folder,
+				SaveFileToHardDrive._RegulerImagesDierctory));
+		assertNull(new SaveFileToHardDrive().fetchActualImagePath("http://img.example/splash/india-black.png", folder,
+				SaveFileToHardDrive._RegulerImagesDierctory));
 	}
 }

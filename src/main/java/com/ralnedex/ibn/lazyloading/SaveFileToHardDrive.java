@@ -277,14 +277,15 @@ public class SaveFileToHardDrive {
 		
 		try {
 			// Worked example: a url longer than 30 characters ending in "/photo.jpg" gives
-			// "/photo." + ".jpg" = "/photo..jpg", with a leading slash that File(dir, name) joins
-			// onto the directory.
+			// "/" + hex hash of the folder + "_photo." + ".jpg", so "photo.jpg" in another folder
+			// gets its own file. The leading slash is joined onto the directory by File(dir, name).
 			if (fileName.length()>30) {
+				String folder = "/" + Integer.toHexString(fileName.substring(0, fileName.lastIndexOf("/")).hashCode()) + "_";
 				if (fileName.lastIndexOf("jpg")>-1) {
 					//guess if it has jpg or png end to it
-					fileName = fileName.substring(fileName.lastIndexOf("/"), fileName.lastIndexOf("jpg"))+extention;
+					fileName = folder + fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("jpg"))+extention;
 				} else if (fileName.lastIndexOf("png")>-1) {
-					fileName = fileName.substring(fileName.lastIndexOf("/"), fileName.lastIndexOf("png"))+extention;
+					fileName = folder + fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("png"))+extention;
 				}else {
 					String[] substringUrl = stringUrl.split("/");
 					fileName = substringUrl[substringUrl.length-3]+substringUrl[substringUrl.length-2]+substringUrl[substringUrl.length-1] + extention;
