@@ -151,8 +151,8 @@ public class BaseDetailActivity extends FragmentActivity {
 
 	/**
 	 * Both arrows are reset to active, then position 0 dims the previous arrow and the last
-	 * position dims the next one. If initNavImage
-	 * has not run yet, the arrows are null and the exception is caught and logged.
+	 * position dims the next one. If initNavImage has not run yet, the arrows are null and the
+	 * exception is caught and logged.
 	 */
 	protected void setImageIfApplicable(int position) {
 		try {

@@ -107,24 +107,14 @@ public class PushTest {
 	@Test
 	public void photoPushOpensTheGallerySilentlyWhenTheRingtoneIsOff() throws Exception {
 		app.getSharedPreferences("hindiorenglish", 0).edit().putBoolean(NotificationUtils.NOTIFICATION_RINGTONE, false).commit();
-		receive("{\"message\":\"In pictures: Hornbill festival opens in Kohima\",\"articleid\":\"9904712\",\"post_type\":\"photo\"}");
+		// a capitalised type, which onReceive and the screen choice both match lower-cased
+		receive("{\"message\":\"In pictures: Hornbill festival opens in Kohima\",\"articleid\":\"9904712\",\"post_type\":\"Photos\"}");
 		shadowOf(Looper.getMainLooper()).idle();
 
 		List<Notification> posted = notifications(1);
 		assertEquals(1, posted.size());
 		assertNull(posted.get(0).sound);
 		Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-		assertEquals(PhotoDetail.class.getName(), opens.getComponent().getClassName());
-		assertEquals("http://cloudapi.news.example/global/getRedisData.php?app=KHABAR&key=gallery_9904712@@@9904712",
-				opens.getStringArrayListExtra("data").get(0));
-	}
-
-	@Test
-	public void capitalisedPhotoTypeOpensTheGallery() throws Exception {
-		receive("{\"message\":\"In pictures: Hornbill festival opens in Kohima\",\"articleid\":\"9904712\",\"post_type\":\"Photos\"}");
-		shadowOf(Looper.getMainLooper()).idle();
-
-		Intent opens = shadowOf(notifications(1).get(0).contentIntent).getSavedIntent();
 		assertEquals(PhotoDetail.class.getName(), opens.getComponent().getClassName());
 		assertEquals("http://cloudapi.news.example/global/getRedisData.php?app=KHABAR&key=gallery_9904712@@@9904712",
 				opens.getStringArrayListExtra("data").get(0));
